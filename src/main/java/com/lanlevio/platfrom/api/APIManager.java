@@ -83,11 +83,11 @@ public class APIManager {
     }
 
     /**
-     * Only merges the shared parameters into the map. No request is sent and the callback is never
-     * invoked.
+     * Same request as getToken, answered as the raw string.
      */
     public void getToken2(Context context, Map<String, Object> map, StringCallback callback) {
         map.putAll(ParameterMap.getInstance().getParameterMap());
+        toPost("user/login/", GsonUtil.GsonString(map), callback);
     }
 
 
@@ -135,10 +135,11 @@ public class APIManager {
     }
 
     /**
-     * Same as getToken2: only the map is changed, and nothing is sent.
+     * Same request as getChannelToken, answered as the raw string.
      */
     public void getChannelToken2(Context context, Map<String, Object> map, StringCallback callback) {
         map.putAll(ParameterMap.getInstance().getParameterMap());
+        toPost("user/token", GsonUtil.GsonString(map), callback);
     }
 
 

@@ -203,9 +203,9 @@ public class YZXGameSDK {
 
     public void showAuthentication(Activity activity) {
         YZXSDK.getInstance().setActivity(activity);
-        // Uses the token captured at class load. When auth is unsupported, a toast is shown and no
-        // callback follows.
-        if (userToken.isSupportAuth()) {
+        // Reads the current token. When auth is unsupported, a toast is shown and no callback
+        // follows.
+        if (YZXSDK.getInstance().getNTToken().isSupportAuth()) {
 
             YZXSDK.getInstance().runOnMainThread(new Runnable() {
                 @Override
@@ -284,7 +284,7 @@ public class YZXGameSDK {
         YZXSDK.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                YZXAnalytics.getInstance().startLevel(level);
+                YZXAnalytics.getInstance().finishLevel(level);
             }
         });
 

@@ -37,6 +37,7 @@ public class DefaultPay implements YZXPayPlugin {
                         dialog.dismiss();
                     }
                 });
+                builder.show();
             }
         });
     }

@@ -86,6 +86,7 @@ public class HttpUtils {
             addHeaders(conn, request.getHeaders());
             // 设置post请求上行头
             conn.addRequestProperty("Content-Type", "application/json; charset=utf-8");
+            conn.setDoOutput(true);
             request.checkIfCancelled();
             // getOutputStream connects, so the method and every header must already be set by this
             // point.

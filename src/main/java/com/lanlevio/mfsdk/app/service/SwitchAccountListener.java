@@ -1,0 +1,8 @@
+package com.lanlevio.mfsdk.app.service;
+
+/**
+ * Told when the user switched to another account.
+ */
+public interface SwitchAccountListener {
+    void onSucess();
+}

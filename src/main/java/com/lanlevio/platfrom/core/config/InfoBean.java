@@ -1,0 +1,38 @@
+package com.lanlevio.platfrom.core.config;
+
+/**
+ * Reply of user/collinfo/ (role report): {code, msg, datastr}. code 200 = ok.
+ */
+public class InfoBean {
+
+    private int code;
+    private String msg;
+    /**
+     * The request id, read through getRequestId like PayOrderModel.
+     */
+    private String datastr;
+
+    public String getRequestId() {
+        return datastr;
+    }
+
+    public void setRequestId(String requestId) {
+        this.datastr = requestId;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

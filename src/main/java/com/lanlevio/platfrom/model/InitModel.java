@@ -1,0 +1,104 @@
+package com.lanlevio.platfrom.model;
+
+/**
+ * Reply of comm/init/: {code, msg, datastr, data: {gameurl, ext, notice: {title, content}}}.
+ * notice is absent when there is nothing to show.
+ */
+public class InitModel {
+
+    private DataBean data;
+    private int code;
+    private String msg;
+    /**
+     * The request id, read through getRequestId like PayOrderModel.
+     */
+    private String datastr;
+
+    public String getRequestId() {
+        return datastr;
+    }
+
+    public void setRequestId(String requestId) {
+        this.datastr = requestId;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        /** A game page address, reported to the game as code 41. */
+        private String gameurl;
+        /** Free text kept as the init ext. */
+        private String ext;
+        private NoticeBean notice;
+
+        public String getGameurl() {
+            return gameurl;
+        }
+
+        public void setGameurl(String gameurl) {
+            this.gameurl = gameurl;
+        }
+
+        public String getExt() {
+            return ext;
+        }
+
+        public void setExt(String ext) {
+            this.ext = ext;
+        }
+
+        public NoticeBean getNotice() {
+            return notice;
+        }
+
+        public void setNotice(NoticeBean notice) {
+            this.notice = notice;
+        }
+    }
+
+    /**
+     * The init notice, shown in a dialog before init completes.
+     */
+    public static class NoticeBean {
+        private String title;
+        private String content;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+    }
+}
