@@ -1,26 +1,7 @@
 package com.lanlevio.notchtools.core;
 
 /**
- * Whether the screen has a notch, and its height in pixels.
+ * What notch detection found; handed to OnNotchCallBack. Nothing in this package fills it yet.
  */
 public class NotchProperty {
-
-    private boolean notch;
-    private int notchHeight;
-
-    public boolean isNotch() {
-        return notch;
-    }
-
-    public void setNotch(boolean notch) {
-        this.notch = notch;
-    }
-
-    public int getNotchHeight() {
-        return notchHeight;
-    }
-
-    public void setNotchHeight(int notchHeight) {
-        this.notchHeight = notchHeight;
-    }
 }

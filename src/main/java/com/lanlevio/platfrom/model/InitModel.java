@@ -57,25 +57,14 @@ public class InitModel {
             return gameurl;
         }
 
-        public void setGameurl(String gameurl) {
-            this.gameurl = gameurl;
-        }
-
         public String getExt() {
             return ext;
-        }
-
-        public void setExt(String ext) {
-            this.ext = ext;
         }
 
         public NoticeBean getNotice() {
             return notice;
         }
 
-        public void setNotice(NoticeBean notice) {
-            this.notice = notice;
-        }
     }
 
     /**
@@ -97,8 +86,5 @@ public class InitModel {
             return content;
         }
 
-        public void setContent(String content) {
-            this.content = content;
-        }
     }
 }

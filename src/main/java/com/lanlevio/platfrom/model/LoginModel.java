@@ -88,16 +88,8 @@ public class LoginModel {
             return ts;
         }
 
-        public void setTs(String ts) {
-            this.ts = ts;
-        }
-
         public int getReg_limit() {
             return reg_limit;
-        }
-
-        public void setReg_limit(int reg_limit) {
-            this.reg_limit = reg_limit;
         }
 
         public String getTip_msg() {

@@ -48,16 +48,8 @@ public class NTToken {
         return sdkUsername;
     }
 
-    public void setSdkUsername(String sdkUsername) {
-        this.sdkUsername = sdkUsername;
-    }
-
     public String getNickname() {
         return nickname;
-    }
-
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
     }
 
     public String getToken() {
@@ -78,10 +70,6 @@ public class NTToken {
 
     public String getSdkindex() {
         return sdkindex;
-    }
-
-    public void setSdkindex(String sdkindex) {
-        this.sdkindex = sdkindex;
     }
 
     public String getOpenid() {
@@ -116,10 +104,6 @@ public class NTToken {
         this.sign = sign;
     }
 
-    public String getTimeStamp() {
-        return timeStamp;
-    }
-
     public void setTimeStamp(String timeStamp) {
         this.timeStamp = timeStamp;
     }
@@ -132,16 +116,8 @@ public class NTToken {
         this.data = data;
     }
 
-    public String getGameName() {
-        return gameName;
-    }
-
     public void setGameName(String gameName) {
         this.gameName = gameName;
-    }
-
-    public String getVersionId() {
-        return versionId;
     }
 
     public void setVersionId(String versionId) {
@@ -178,10 +154,6 @@ public class NTToken {
 
     public void setAgree(boolean agree) {
         this.agree = agree;
-    }
-
-    public int getAntiAddictionStatus() {
-        return antiAddictionStatus;
     }
 
     public void setAntiAddictionStatus(int antiAddictionStatus) {

@@ -71,10 +71,6 @@ public class YZXPayParams {
         return productDesc;
     }
 
-    public void setProductDesc(String productDesc) {
-        this.productDesc = productDesc;
-    }
-
     public int getPrice() {
         return price;
     }
@@ -171,10 +167,6 @@ public class YZXPayParams {
         this.orderID = orderID;
     }
 
-    public String getPayNotifyUrl() {
-        return payNotifyUrl;
-    }
-
     public void setPayNotifyUrl(String payNotifyUrl) {
         this.payNotifyUrl = payNotifyUrl;
     }
@@ -185,10 +177,6 @@ public class YZXPayParams {
 
     public void setTime(String time) {
         this.time = time;
-    }
-
-    public String getExtension2() {
-        return extension2;
     }
 
     public void setExtension2(String extension2) {

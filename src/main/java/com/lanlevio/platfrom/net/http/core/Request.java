@@ -40,10 +40,6 @@ public class Request {
         return url;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     public String getParams() {
         return params;
     }
@@ -69,10 +65,6 @@ public class Request {
      */
     public void cancel() {
         cancelled = true;
-    }
-
-    public boolean isCancelled() {
-        return cancelled;
     }
 
     public void checkIfCancelled() throws AppException {
