@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,6 +73,15 @@ public abstract class SdkTestCase {
         server.setPayLimitTip(null);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+    }
+
+    /**
+     * YZXOaid is set up by the Application before each test, so it is cleared after one: an oaid
+     * set from outside must not reach the next test.
+     */
+    @After
+    public void forgetOaid() {
+        ReflectionHelpers.setStaticField(com.lanlevio.platfrom.core.plugin.oaid.YZXOaid.class, "instance", null);
     }
 
     /** A game activity that has window focus (MfSdkHelper.login needs it). */
