@@ -10,40 +10,12 @@ public class AuModul {
     private int code;
     private String msg;
     /**
-     * The request id, read through getRequestId like PayOrderModel.
+     * The request id, as in PayOrderModel.
      */
     private String datastr;
 
-    public String getRequestId() {
-        return datastr;
-    }
-
-    public void setRequestId(String requestId) {
-        this.datastr = requestId;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -54,8 +26,5 @@ public class AuModul {
             return data;
         }
 
-        public void setData(String data) {
-            this.data = data;
-        }
     }
 }

@@ -18,32 +18,12 @@ public class InitModel {
         return datastr;
     }
 
-    public void setRequestId(String requestId) {
-        this.datastr = requestId;
-    }
-
     public int getCode() {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -73,14 +53,6 @@ public class InitModel {
     public static class NoticeBean {
         private String title;
         private String content;
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
 
         public String getContent() {
             return content;

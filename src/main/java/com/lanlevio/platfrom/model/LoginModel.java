@@ -18,32 +18,12 @@ public class LoginModel {
         return datastr;
     }
 
-    public void setRequestId(String requestId) {
-        this.datastr = requestId;
-    }
-
     public int getCode() {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -64,24 +44,12 @@ public class LoginModel {
             return openid;
         }
 
-        public void setOpenid(String openid) {
-            this.openid = openid;
-        }
-
         public String getChannelid() {
             return channelid;
         }
 
-        public void setChannelid(String channelid) {
-            this.channelid = channelid;
-        }
-
         public String getSign() {
             return sign;
-        }
-
-        public void setSign(String sign) {
-            this.sign = sign;
         }
 
         public String getTs() {
@@ -96,16 +64,9 @@ public class LoginModel {
             return tip_msg;
         }
 
-        public void setTip_msg(String tip_msg) {
-            this.tip_msg = tip_msg;
-        }
-
         public boolean isRegister() {
             return register;
         }
 
-        public void setRegister(boolean register) {
-            this.register = register;
-        }
     }
 }

@@ -16,23 +16,8 @@ public class QualificationModel {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public YZXQualificationParams getData() {
         return data;
     }
 
-    public void setData(YZXQualificationParams data) {
-        this.data = data;
-    }
 }

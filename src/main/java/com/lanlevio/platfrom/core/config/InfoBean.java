@@ -16,23 +16,8 @@ public class InfoBean {
         return datastr;
     }
 
-    public void setRequestId(String requestId) {
-        this.datastr = requestId;
-    }
-
     public int getCode() {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 }

@@ -1,7 +1,5 @@
 package com.lanlevio.platfrom.core.plugin.analytics;
 
-import android.text.TextUtils;
-
 import com.lanlevio.platfrom.core.YZXSDK;
 
 /**
@@ -10,8 +8,6 @@ import com.lanlevio.platfrom.core.YZXSDK;
  */
 public class YZXAnalyticsParams {
 
-    /** 平台uid */
-    private String openid;
     private String serverid;
     private String servername;
     private String roleid;
@@ -31,18 +27,10 @@ public class YZXAnalyticsParams {
     private String partyName;
 
     /**
-     * The openid set here, or else the openid of the current platform login; null when neither
-     * exists, i.e. nobody is logged in.
+     * The openid of the current platform login; null when nobody is logged in.
      */
     public String getOpenid() {
-        if (TextUtils.isEmpty(openid) && YZXSDK.getInstance().getNTToken() != null) {
-            return YZXSDK.getInstance().getNTToken().getOpenid();
-        }
-        return openid;
-    }
-
-    public void setOpenid(String openid) {
-        this.openid = openid;
+        return YZXSDK.getInstance().getNTToken() == null ? null : YZXSDK.getInstance().getNTToken().getOpenid();
     }
 
     public String getServerid() {
@@ -113,39 +101,20 @@ public class YZXAnalyticsParams {
         return props;
     }
 
-    public void setProps(String props) {
-        this.props = props;
-    }
-
     public String getMoneyNum() {
         return moneyNum;
-    }
-
-    public void setMoneyNum(String moneyNum) {
-        this.moneyNum = moneyNum;
     }
 
     public String getVip() {
         return vip;
     }
 
-    public void setVip(String vip) {
-        this.vip = vip;
-    }
-
     public String getPartyID() {
         return partyID;
-    }
-
-    public void setPartyID(String partyID) {
-        this.partyID = partyID;
     }
 
     public String getPartyName() {
         return partyName;
     }
 
-    public void setPartyName(String partyName) {
-        this.partyName = partyName;
-    }
 }

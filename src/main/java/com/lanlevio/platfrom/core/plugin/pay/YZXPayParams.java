@@ -155,10 +155,6 @@ public class YZXPayParams {
         return props;
     }
 
-    public void setProps(String props) {
-        this.props = props;
-    }
-
     public String getOrderID() {
         return orderID;
     }
