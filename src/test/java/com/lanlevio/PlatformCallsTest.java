@@ -40,7 +40,6 @@ import com.lanlevio.platfrom.platform.YZXGameSDK;
 import com.lanlevio.platfrom.platform.YZXInitCallback;
 import com.lanlevio.platfrom.verify.NTToken;
 
-import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
 import java.net.URLDecoder;
 import java.util.Arrays;
@@ -281,18 +280,6 @@ public class PlatformCallsTest extends SdkTestCase {
         YZXGameSDK.getInstance().init(activity, recorder(YZXInitCallback.class));
         take("onInitResult 1");
         return activity;
-    }
-
-    /** A listener whose every call is recorded as "method arg...", a token shown by its openid. */
-    private <T> T recorder(Class<T> type) {
-        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
-            StringBuilder call = new StringBuilder(method.getName());
-            for (Object arg : args == null ? new Object[0] : args) {
-                call.append(' ').append(arg instanceof NTToken ? ((NTToken) arg).getOpenid() : arg);
-            }
-            events.add(call.toString());
-            return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
-        }));
     }
 
     private JosnCallback<Object> josn(final String name) {

@@ -22,7 +22,6 @@ import com.lanlevio.mfsdk.app.service.RoleInfoListener;
 import com.lanlevio.platfrom.core.YZXSDK;
 import com.lanlevio.platfrom.platform.YZXGameSDK;
 
-import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -98,7 +97,7 @@ public class SdkFlowTest extends SdkTestCase {
     public void roleReportReachesPlatformAndChannelAndEnterGameMarksTheNextLoginAgreed() {
         Activity activity = loggedInGame();
         assertFalse(YZXSDK.getInstance().getNTToken().isAgree());
-        sdk().reportRoleInfo(activity, role("3"), rec(RoleInfoListener.class));
+        sdk().reportRoleInfo(activity, role("3"), recorder(RoleInfoListener.class));
         waitForEvent("roleSuccess");
         String body = server.lastBody("user/collinfo/");
         assertTrue(body, body.contains("\"openid\":\"10070_dj_user_1\"") && body.contains("\"roleid\":\"r1\"")
@@ -112,14 +111,14 @@ public class SdkFlowTest extends SdkTestCase {
         assertTrue(YZXSDK.getInstance().getNTToken().isAgree());
 
         other("sign", "bad");
-        sdk().reportRoleInfo(activity, role("4"), rec(RoleInfoListener.class));
+        sdk().reportRoleInfo(activity, role("4"), recorder(RoleInfoListener.class));
         waitForEvent("roleFail");
     }
 
     @Test
     public void payOrdersOnThePlatformThenStartsDjPayWithThePlatformOrderId() {
         Activity activity = loggedInGame();
-        sdk().pay(activity, payInfo("6"), rec(PayListener.class));
+        sdk().pay(activity, payInfo("6"), recorder(PayListener.class));
         waitUntil(() -> !djLogs("startPay").isEmpty());
         String body = server.lastBody("pay/dopay/");
         assertTrue(body, body.contains("\"openid\":\"10070_dj_user_1\"") && body.contains("\"paybill\":6")
@@ -133,17 +132,17 @@ public class SdkFlowTest extends SdkTestCase {
     public void payLimitRefusedOrderAndEmptyAmountStartNoDjPay() {
         Activity activity = loggedInGame();
         server.setPayLimitTip("未成年人限制充值");
-        sdk().pay(activity, payInfo("6"), rec(PayListener.class));
+        sdk().pay(activity, payInfo("6"), recorder(PayListener.class));
         waitUntil(() -> alertSays("未成年人限制充值"));
         assertTrue(djLogs("startPay").isEmpty());
 
         server.setPayLimitTip(null);
         other("sign", "bad");
-        sdk().pay(activity, payInfo("6"), rec(PayListener.class));
+        sdk().pay(activity, payInfo("6"), recorder(PayListener.class));
         waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("订单创建失败"));
 
         String sent = server.lastBody("pay/dopay/");
-        assertThrows(NumberFormatException.class, () -> sdk().pay(activity, payInfo(""), rec(PayListener.class)));
+        assertThrows(NumberFormatException.class, () -> sdk().pay(activity, payInfo(""), recorder(PayListener.class)));
         settle();
         assertSame(sent, server.lastBody("pay/dopay/"));
         assertTrue(djLogs("startPay").isEmpty());
@@ -171,7 +170,7 @@ public class SdkFlowTest extends SdkTestCase {
     public void exitAsksForConfirmationAndCancelKeepsTheGame() {
         Activity activity = initGame();
         waitForEvent("initSuccess");
-        sdk().exitGame(activity, rec(ExitListener.class));
+        sdk().exitGame(activity, recorder(ExitListener.class));
         waitUntil(() -> alertSays("真的要退出游戏嘛"));
         AlertDialog dialog = showingAlert();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -219,15 +218,6 @@ public class SdkFlowTest extends SdkTestCase {
     private static List<String> djLogs(String prefix) {
         return ShadowLog.getLogsForTag("DJ_SDK").stream().map(l -> l.msg).filter(m -> m.startsWith(prefix))
                 .collect(Collectors.toList());
-    }
-
-    /** A game listener that records each call's method name in events. */
-    private <T> T rec(Class<T> type) {
-        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type},
-                (proxy, method, args) -> {
-                    events.add(method.getName());
-                    return null;
-                }));
     }
 
     private static MfGameRoleInfo role(String type) {

@@ -14,9 +14,11 @@ import com.lanlevio.mfsdk.app.service.InitListener;
 import com.lanlevio.mfsdk.app.service.LoginListener;
 import com.lanlevio.mfsdk.app.service.LogoutListener;
 import com.lanlevio.mfsdk.app.service.SwitchAccountListener;
+import com.lanlevio.platfrom.verify.NTToken;
 import com.lanlevio.stub.server.PlatformServer;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -137,6 +139,18 @@ public abstract class SdkTestCase {
         MfSdkHelper.getInstance().login(activity);
         waitForEvent("loginSuccess");
         return activity;
+    }
+
+    /** A listener whose every call is recorded as "method arg...", a token shown by its openid. */
+    protected <T> T recorder(Class<T> type) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            StringBuilder call = new StringBuilder(method.getName());
+            for (Object arg : args == null ? new Object[0] : args) {
+                call.append(' ').append(arg instanceof NTToken ? ((NTToken) arg).getOpenid() : arg);
+            }
+            events.add(call.toString());
+            return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+        }));
     }
 
     /** Runs the main looper until the condition holds; network replies come from other threads. */
