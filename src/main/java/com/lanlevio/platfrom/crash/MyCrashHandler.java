@@ -3,9 +3,6 @@ package com.lanlevio.platfrom.crash;
 import android.content.Context;
 import android.util.Log;
 
-import java.io.PrintWriter;
-import java.io.StringWriter;
-
 /**
  * 功能描述:
  *  全局异常捕获
@@ -44,20 +41,12 @@ public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
         // The upload needs the SDK's activity and parameters; a failure there is only logged, so
         // the crash itself still reaches the previous handler.
         try {
-            CrashUploadUtil.upLoadString(getStackTrace(e));
+            CrashUploadUtil.upLoadString(Log.getStackTraceString(e));
         } catch (Throwable uploadError) {
             Log.e("MyCrashHandler", "upload failed: " + uploadError);
         }
         if (mDefaultHandler != null) {
             mDefaultHandler.uncaughtException(t, e);
         }
-    }
-
-    private String getStackTrace(Throwable e) {
-        StringWriter writer = new StringWriter();
-        PrintWriter printWriter = new PrintWriter(writer);
-        e.printStackTrace(printWriter);
-        printWriter.flush();
-        return writer.toString();
     }
 }
