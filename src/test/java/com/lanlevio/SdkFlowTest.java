@@ -8,10 +8,12 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 
 import com.lanlevio.mfsdk.app.entity.MfGamePayInfo;
 import com.lanlevio.mfsdk.app.entity.MfGameRoleInfo;
@@ -20,7 +22,10 @@ import com.lanlevio.mfsdk.app.service.ExitListener;
 import com.lanlevio.mfsdk.app.service.PayListener;
 import com.lanlevio.mfsdk.app.service.RoleInfoListener;
 import com.lanlevio.platfrom.core.YZXSDK;
+import com.lanlevio.platfrom.imlp.user.LoginStatus;
 import com.lanlevio.platfrom.platform.YZXGameSDK;
+import com.lanlevio.platfrom.verify.NTToken;
+import com.lanlevio.stub.server.PlatformServer;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -30,6 +35,7 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,9 +75,27 @@ public class SdkFlowTest extends SdkTestCase {
 
     @Test
     public void loginGoesThroughTheChannelAndThePlatformToLoginSuccess() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setImei("861234567890123");
         loggedInGame();
         String login = events.stream().filter(e -> e.startsWith("loginSuccess")).findFirst().get();
         assertTrue(login, login.contains("\"openid\":\"10070_dj_user_1\""));
+        // the granted phone permission lets the device id reach the server, and never the log
+        assertTrue(server.lastBody("user/login/").contains("\"imei\":\"861234567890123\""));
+        assertEquals(0, ShadowLog.getLogs().stream().filter(l -> l.msg.contains("861234567890123")).count());
+    }
+
+    @Test
+    public void platformLoginAfterALogoutStoresTheTokenAndTellsLoginStatusWithoutAListener() {
+        YZXSDK platform = YZXSDK.getInstance();
+        platform.setActivity(gameActivity());
+        platform.onLogout();
+        NTToken token = new NTToken();
+        token.setSdkUserID("u9");
+        platform.onLoginResult(token, null, recorder(LoginStatus.class));
+        waitForEvent("onSuccess 10070_u9");
+        assertTrue(platform.isLogin());
+        assertFalse(platform.isLogout());
     }
 
     @Test
@@ -91,6 +115,15 @@ public class SdkFlowTest extends SdkTestCase {
         sdk().login(activity);
         waitUntil(() -> alertSays("未成年人限制登录"));
         assertEquals(events.toString(), 0, count("loginSuccess"));
+        // the platform unreachable: the string-reply login fails too
+        int port = server.getPort();
+        server.stop();
+        try {
+            YZXSDK.getInstance().onLoginResult2(new NTToken(), null, null);
+            waitUntil(() -> count("loginFail") == 2);
+        } finally {
+            server = PlatformServer.start(port);
+        }
     }
 
     @Test
@@ -126,11 +159,18 @@ public class SdkFlowTest extends SdkTestCase {
         String pay = djLogs("startPay").get(0);
         assertTrue(pay, pay.matches("startPay:DJ_PayParams\\{amount=6, productId=6, productName=gem, body=gem, "
                 + "appOrderId=(1000444\\d{16}), appExtInfo=\\1}"));
+        assertEquals(0, ShadowLog.getLogs().stream().filter(l -> l.msg.contains("10070_dj_user_1")).count());
     }
 
     @Test
     public void payLimitRefusedOrderAndEmptyAmountStartNoDjPay() {
-        Activity activity = loggedInGame();
+        Activity activity = initGame();
+        waitForEvent("initSuccess");
+        // nobody logged in: no order
+        sdk().pay(activity, payInfo("6"), recorder(PayListener.class));
+        settle();
+        sdk().login(activity);
+        waitForEvent("loginSuccess");
         server.setPayLimitTip("未成年人限制充值");
         sdk().pay(activity, payInfo("6"), recorder(PayListener.class));
         waitUntil(() -> alertSays("未成年人限制充值"));

@@ -383,7 +383,7 @@ public abstract class DJ_SplashActivity extends Activity implements View.OnClick
         timer.schedule(task, timeOut);
     }
 
-    private void stopTimer() {
+    private synchronized void stopTimer() {
         if (timer != null) {
             DJ_Log.d("stopTimer...");
             timer.cancel();

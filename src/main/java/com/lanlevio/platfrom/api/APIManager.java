@@ -164,8 +164,8 @@ public class APIManager {
      * between them. Release mode uses ZSBASE_URL and debug uses TESTBASE_URL.
      */
     private void toPost(String params, String parama, JosnCallback josnCallback) {
-        // Logs the whole JSON body at debug level, including every merged shared parameter.
-        Log.d("toPost", "toPost: " + parama.toString());
+        // Logs only the path; the body holds tokens and device ids.
+        Log.d("toPost", "toPost: " + params);
 
 
         Request.Builder builder = new Request.Builder();

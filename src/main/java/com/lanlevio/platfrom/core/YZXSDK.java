@@ -480,7 +480,7 @@ public class YZXSDK {
 
     /**
      * The token is cleared before listeners are told, so isLogin() is already false inside
-     * onLogout. isLogout is set here and nothing in this class resets it.
+     * onLogout. isLogout is set here and reset by the next successful login.
      */
     public void onLogout() {
         tokenData = null;
@@ -691,15 +691,15 @@ public class YZXSDK {
     }
 
     /**
-     * Does nothing when the openid is empty, and the caller gets no callback. The token must be
-     * non-null, or getNTToken() throws. A caller-supplied map is modified in place.
+     * Does nothing when nobody is logged in or the openid is empty, and the caller gets no
+     * callback. A caller-supplied map is modified in place.
      */
     public void onPayOrder(final YZXPayParams payParams, final Map<String, Object> map, final YZXPayOrderCallback callback) {
         Map<String, Object> mapdata = map;
         if (mapdata == null) {
             mapdata = new HashMap<>();
         }
-        if (TextUtils.isEmpty(getNTToken().getOpenid())) {
+        if (getNTToken() == null || TextUtils.isEmpty(getNTToken().getOpenid())) {
             YZXSDKLogger.i("未登录");
             return;
         }
@@ -710,8 +710,8 @@ public class YZXSDK {
             mapdata.put("openid", URLEncoder.encode(getNTToken().getOpenid())); // 平台uid
         }
         // Logged before the order fields are added, so this first dump shows only openid and any
-        // caller entries.
-        Log.d("支付参数", "onPayOrder: " + mapdata.toString());
+        // caller entries; only the keys are logged, as the values identify the user.
+        Log.d("支付参数", "onPayOrder: " + mapdata.keySet());
         mapdata.put("warename", payParams.getProductName()); //商品名称
         mapdata.put("paybill", payParams.getPrice()); //金额
         mapdata.put("count", payParams.getBuyNum() + "");
@@ -727,7 +727,7 @@ public class YZXSDK {
         mapdata.put("cusername", getNTToken().getSdkUsername());
         mapdata.put("cptradecode", payParams.getTradecode());   //CP自定义的内部订单号
         mapdata.put("props", payParams.getProps());   //道具ID
-        Log.d("支付参数", "onPayOrder: " + mapdata.toString());
+        Log.d("支付参数", "onPayOrder: " + mapdata.keySet());
         // The dialog is dismissed on both success and failure. On failure the dismissal comes
         // after the toast.
         final ProgressDialog dialog = ProgressManager.creat(getActivity());
@@ -986,16 +986,14 @@ public class YZXSDK {
                         // "3"; it is false until that has happened.
                         boolean isAgree = SharePreUtil.getBoolean(getActivity(), results.getOpenid(), false);
                         results.setAgree(isAgree);
-                        // The token is stored, and onAuthResult and loginStatus are called, only
-                        // when a listener is registered. Without one, a successful login leaves
-                        // the SDK logged out and nothing is notified.
-                        if (listeners != null) {
-                            YZXSDKLogger.i("超级SDK:登录成功");
-                            tokenData = results;
-                            onAuthResult(results);
-                            if (loginStatus != null) {
-                                loginStatus.onSuccess(tokenData);
-                            }
+                        // The token is stored and loginStatus is called even when no listener
+                        // is registered; onAuthResult skips a missing listener.
+                        YZXSDKLogger.i("超级SDK:登录成功");
+                        tokenData = results;
+                        isLogout = false;
+                        onAuthResult(results);
+                        if (loginStatus != null) {
+                            loginStatus.onSuccess(tokenData);
                         }
                     }
                 } else {
@@ -1014,8 +1012,7 @@ public class YZXSDK {
 
     /**
      * Same flow as onLoginResult, but the reply is a string parsed here. This version skips the
-     * game name, version, game id, register and agree fields, and a network failure notifies no
-     * one.
+     * game name, version, game id, register and agree fields.
      */
     public void onLoginResult2(final NTToken results, final Map<String, Object> map, final LoginStatus loginStatus) {
         Map<String, Object> mapdata = map;
@@ -1043,12 +1040,11 @@ public class YZXSDK {
                         results.setTimeStamp(model.getData().getTs());
                         results.setData(GsonUtil.GsonString(model));
                         results.setSuc(true);
-                        if (listeners != null) {
-                            tokenData = results;
-                            onAuthResult(results);
-                            if (loginStatus != null) {
-                                loginStatus.onSuccess(tokenData);
-                            }
+                        tokenData = results;
+                        isLogout = false;
+                        onAuthResult(results);
+                        if (loginStatus != null) {
+                            loginStatus.onSuccess(tokenData);
                         }
                     }
                 } else {
@@ -1060,7 +1056,7 @@ public class YZXSDK {
 
             @Override
             public void onFailure(Exception e) {
-
+                onResult(5, "登录失败");
             }
         });
     }

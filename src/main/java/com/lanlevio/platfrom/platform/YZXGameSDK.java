@@ -97,9 +97,6 @@ public class YZXGameSDK {
     }
 
     public void changeLanguage(final String language) {
-
-        YZXUsers.getInstance().changeLanguage(language);
-
         YZXSDK.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {

@@ -87,7 +87,7 @@ public class MetaDataUtil {
 			e.printStackTrace();
 			return null;
 		}
-		String msg = info.metaData.getString(metaDataName);
+		String msg = info.metaData == null ? null : info.metaData.getString(metaDataName);
 		return msg;
 	}
 
@@ -103,7 +103,7 @@ public class MetaDataUtil {
 			e.printStackTrace();
 			return null;
 		}
-		String msg = info.metaData.getString(metaDataName);
+		String msg = info.metaData == null ? null : info.metaData.getString(metaDataName);
 		return msg;
 	}
 
@@ -119,7 +119,7 @@ public class MetaDataUtil {
 			e.printStackTrace();
 			return null;
 		}
-		String msg = info.metaData.getString(metaDataName);
+		String msg = info.metaData == null ? null : info.metaData.getString(metaDataName);
 		return msg;
 	}
 

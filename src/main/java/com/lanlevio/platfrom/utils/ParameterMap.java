@@ -93,7 +93,8 @@ public class ParameterMap {
 
          // Added last, so extra params replace built-in keys of the same name, including "sign".
          mMap.putAll(getOtherParams());
-        Log.d("TAG", "getParameterMap: "+mMap);
+        // Only the keys are logged: the values hold device ids and the sign.
+        Log.d("TAG", "getParameterMap: "+mMap.keySet());
 
          return mMap;
 

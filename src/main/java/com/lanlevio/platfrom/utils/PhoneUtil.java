@@ -105,9 +105,7 @@ public class PhoneUtil {
     }
 
     private boolean checkPermission(Context context, String permission) {
-        // Checks against the literal package name "packageName", not the app's own package, so the
-        // result does not reflect this app's grants.
-        return context.getPackageManager().checkPermission(permission, "packageName") == PackageManager.PERMISSION_GRANTED;
+        return context.getPackageManager().checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
     }
     /**
      * 获取设备ID

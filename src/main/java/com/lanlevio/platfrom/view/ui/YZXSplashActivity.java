@@ -197,6 +197,9 @@ public class YZXSplashActivity extends Activity {
      * dialog before requesting.
      */
     private void methodRequiresTwoPermission() {
+        // Reached only once the privacy dialog is accepted, so consent is recorded before any
+        // path below ends the splash.
+        SharePreUtil.putBoolean(this, PRIVACY_CONSENT_SP_KEY, true);
         if (this.PERMISSIONS.length == 0) {
             onMfSplashStop();
         } else {
@@ -317,18 +320,19 @@ public class YZXSplashActivity extends Activity {
     }
 
     /**
-     * Joins the asset's lines without separators, which suits JSON; the reader is not closed here.
+     * Joins the asset's lines without separators, which suits JSON; the reader is closed on return.
      */
     public String getJson(String fileName) throws IOException {
         StringBuilder stringBuilder = new StringBuilder();
         AssetManager assetManager = getAssets();
-        BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
-        while (true) {
-            String line = bf.readLine();
-            if (line != null) {
-                stringBuilder.append(line);
-            } else {
-                return stringBuilder.toString();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)))) {
+            while (true) {
+                String line = bf.readLine();
+                if (line != null) {
+                    stringBuilder.append(line);
+                } else {
+                    return stringBuilder.toString();
+                }
             }
         }
     }

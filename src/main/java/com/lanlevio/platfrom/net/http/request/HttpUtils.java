@@ -94,6 +94,7 @@ public class HttpUtils {
             // getBytes() uses the platform default charset, which on Android is UTF-8 and matches
             // the declared charset.
             output.write(request.getParams().getBytes());
+            output.close();
             request.checkIfCancelled();
             return conn;
         } catch (InterruptedIOException e) {
