@@ -37,6 +37,7 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 
 public class SdkFlowTest extends SdkTestCase {
@@ -76,13 +77,19 @@ public class SdkFlowTest extends SdkTestCase {
     @Test
     public void loginGoesThroughTheChannelAndThePlatformToLoginSuccess() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setImei("861234567890123");
-        loggedInGame();
+        ShadowTelephonyManager phone = shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class));
+        phone.setImei("861234567890123");
+        Activity activity = loggedInGame();
         String login = events.stream().filter(e -> e.startsWith("loginSuccess")).findFirst().get();
         assertTrue(login, login.contains("\"openid\":\"10070_dj_user_1\""));
         // the granted phone permission lets the device id reach the server, and never the log
         assertTrue(server.lastBody("user/login/").contains("\"imei\":\"861234567890123\""));
         assertEquals(0, ShadowLog.getLogs().stream().filter(l -> l.msg.contains("861234567890123")).count());
+        // a system that refuses device ids despite the permission (Android 10 on) still logs in
+        phone.setReadPhoneStatePermission(false);
+        sdk().login(activity);
+        waitUntil(() -> count("loginSuccess") == 2);
+        assertTrue(server.lastBody("user/login/").contains("\"imei\":\"\""));
     }
 
     @Test
@@ -110,6 +117,10 @@ public class SdkFlowTest extends SdkTestCase {
         other("openid", "");
         sdk().login(activity);
         waitForEvent("loginFail");
+        // user/token refused
+        other("sign", "bad");
+        sdk().login(activity);
+        waitUntil(() -> count("loginFail") == 2);
         other(null, null);
         server.setRegLimitTip("未成年人限制登录");
         sdk().login(activity);
@@ -120,7 +131,7 @@ public class SdkFlowTest extends SdkTestCase {
         server.stop();
         try {
             YZXSDK.getInstance().onLoginResult2(new NTToken(), null, null);
-            waitUntil(() -> count("loginFail") == 2);
+            waitUntil(() -> count("loginFail") == 3);
         } finally {
             server = PlatformServer.start(port);
         }

@@ -169,6 +169,11 @@ public class SDKUtils implements YZXSDKInitCallback {
         YZXSDK.getInstance().getChannelUserInfo(params, new JosnCallback<AuModul>() {
             @Override
             public void onSuccess(AuModul result) {
+                // A refused request carries no data and reports the same code as a failed one.
+                if (result.getData() == null) {
+                    YZXSDK.getInstance().onResult(5);
+                    return;
+                }
                 // The server payload is URL-encoded JSON and must be decoded before it is parsed.
                 String date= URLDecoder.decode(result.getData().getData());
                 Log.e("HAOJISDK","onSuccess:"+date);

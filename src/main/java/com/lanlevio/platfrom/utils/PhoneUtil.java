@@ -111,9 +111,14 @@ public class PhoneUtil {
      * 获取设备ID
      */
     public String getIMSI(Application application) {
-        if (checkPermission(YZXSDK.getInstance().getActivity(), Manifest.permission.READ_PHONE_STATE)) {
-            return tm == null ? "" : tm.getDeviceId();
-        } else {
+        try {
+            if (checkPermission(YZXSDK.getInstance().getActivity(), Manifest.permission.READ_PHONE_STATE)) {
+                return tm == null ? "" : tm.getDeviceId();
+            } else {
+                return "";
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
             return "";
         }
     }
@@ -122,9 +127,14 @@ public class PhoneUtil {
      */
     @SuppressLint("MissingPermission")
     public String getIMEI() {
-        if (checkPermission(YZXSDK.getInstance().getActivity(), Manifest.permission.READ_PHONE_STATE)) {
-            return tm == null ? "" : tm.getImei();
-        } else {
+        try {
+            if (checkPermission(YZXSDK.getInstance().getActivity(), Manifest.permission.READ_PHONE_STATE)) {
+                return tm == null ? "" : tm.getImei();
+            } else {
+                return "";
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
             return "";
         }
     }
@@ -132,9 +142,14 @@ public class PhoneUtil {
      * Uses getDeviceId, whereas the no-arg getIMEI uses getImei.
      */
     public String getIMEI(Application application) {
-        if (checkPermission(application, Manifest.permission.READ_PHONE_STATE)) {
-            return tm == null ? "" : tm.getDeviceId();
-        } else {
+        try {
+            if (checkPermission(application, Manifest.permission.READ_PHONE_STATE)) {
+                return tm == null ? "" : tm.getDeviceId();
+            } else {
+                return "";
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
             return "";
         }
     }
