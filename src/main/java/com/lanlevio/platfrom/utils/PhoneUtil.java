@@ -111,16 +111,7 @@ public class PhoneUtil {
      * 获取设备ID
      */
     public String getIMSI(Application application) {
-        try {
-            if (checkPermission(YZXSDK.getInstance().getActivity(), Manifest.permission.READ_PHONE_STATE)) {
-                return tm == null ? "" : tm.getDeviceId();
-            } else {
-                return "";
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-            return "";
-        }
+        return getIMSI();
     }
     /**
      * 获取手机IMEI码
