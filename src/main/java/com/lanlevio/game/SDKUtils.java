@@ -25,6 +25,7 @@ import com.dj.tools.manager.DJ_User;
 import com.dj.tools.manager.DJ_UserListener;
 import com.dj.tools.utils.DJ_Log;
 import com.lanlevio.platfrom.core.ActivityProxyImlp;
+import com.lanlevio.platfrom.core.YZXEventStatus;
 import com.lanlevio.platfrom.core.YZXSDK;
 import com.lanlevio.platfrom.core.itf.YZXSDKInitCallback;
 import com.lanlevio.platfrom.core.plugin.analytics.YZXAnalyticsParams;
@@ -148,7 +149,7 @@ public class SDKUtils implements YZXSDKInitCallback {
 
             @Override
             public void onLoginFailed(int i, String s) {
-                YZXSDK.getInstance().onResult(5);
+                YZXSDK.getInstance().onResult(YZXEventStatus.CODE_LOGIN_FAI);
             }
         });
     }
@@ -171,7 +172,7 @@ public class SDKUtils implements YZXSDKInitCallback {
             public void onSuccess(AuModul result) {
                 // A refused request carries no data and reports the same code as a failed one.
                 if (result.getData() == null) {
-                    YZXSDK.getInstance().onResult(5);
+                    YZXSDK.getInstance().onResult(YZXEventStatus.CODE_LOGIN_FAI);
                     return;
                 }
                 // The server payload is URL-encoded JSON and must be decoded before it is parsed.
@@ -201,7 +202,7 @@ public class SDKUtils implements YZXSDKInitCallback {
             @Override
             public void onFailure(Exception e) {
                 // A failed verification request reports the same code as a failed channel login.
-                YZXSDK.getInstance().onResult(5);
+                YZXSDK.getInstance().onResult(YZXEventStatus.CODE_LOGIN_FAI);
             }
         });
     }
@@ -321,7 +322,7 @@ public class SDKUtils implements YZXSDKInitCallback {
         // Once channel init has succeeded, a later platform callback only reports success again
         // instead of reinitializing the channel.
         if(isInit){
-            YZXSDK.getInstance().onResult(1);
+            YZXSDK.getInstance().onResult(YZXEventStatus.CODE_INIT_SUC);
         }else{
             // Until the channel reports success, each platform init callback starts channel
             // initialization again.
@@ -340,7 +341,7 @@ public class SDKUtils implements YZXSDKInitCallback {
             @Override
             public void onSuccess(String msg) {
                 DJ_Log.d("11初始化成功");
-                YZXSDK.getInstance().onResult(1);
+                YZXSDK.getInstance().onResult(YZXEventStatus.CODE_INIT_SUC);
                 // Set only here, after the channel reports success; a failed init leaves it false
                 // so that the next initSuc retries.
                 isInit=true;
@@ -349,7 +350,7 @@ public class SDKUtils implements YZXSDKInitCallback {
             @Override
             public void onFailed(int code, String msg) {
                 DJ_Log.d("初始化失败");
-                YZXSDK.getInstance().onResult(2);
+                YZXSDK.getInstance().onResult(YZXEventStatus.CODE_INIT_FAI);
             }
         });
 
@@ -369,7 +370,7 @@ public class SDKUtils implements YZXSDKInitCallback {
                 switch (code) {
                     case 0:
                         //切换帐号成功
-                        YZXSDK.getInstance().onResult(8);
+                        YZXSDK.getInstance().onResult(YZXEventStatus.CODE_LOGOUT_SUC);
                         // The new user's token goes through the same server verification as a
                         // normal login before the platform treats it as logged in.
                         doLogin(djUser);
@@ -377,12 +378,12 @@ public class SDKUtils implements YZXSDKInitCallback {
                     case 2:
                         //切换账号取消
                         DJ_Log.d("切换账号取消");
-                        YZXSDK.getInstance().onResult(36);
+                        YZXSDK.getInstance().onResult(YZXEventStatus.CODE_SWITCH_FAI);
                         break;
                     default:
                         //切换帐号失败
                         DJ_Log.d("切换账号失败");
-                        YZXSDK.getInstance().onResult(8);
+                        YZXSDK.getInstance().onResult(YZXEventStatus.CODE_LOGOUT_SUC);
                 }
             }
 
@@ -391,10 +392,10 @@ public class SDKUtils implements YZXSDKInitCallback {
                 // Code 0 is the only value treated as a successful logout.
                 if (code == 0) {
                     //登出成功
-                    YZXSDK.getInstance().onResult(8);
+                    YZXSDK.getInstance().onResult(YZXEventStatus.CODE_LOGOUT_SUC);
                 } else {
                     //登出失败
-                    YZXSDK.getInstance().onResult(9);
+                    YZXSDK.getInstance().onResult(YZXEventStatus.CODE_LOGOUT_FAI);
                 }
             }
         });

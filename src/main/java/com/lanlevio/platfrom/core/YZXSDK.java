@@ -342,7 +342,7 @@ public class YZXSDK {
                         initConfig(result);
                     } else {
                         YZXSDKLogger.i("初始化失败");
-                        onResult(2, "YZX初始化错误 请检查您的参数");
+                        onResult(YZXEventStatus.CODE_INIT_FAI, "YZX初始化错误 请检查您的参数");
                         Toast.makeText(activity, "初始化错误,请检查您的基本参数是否配置正确，RequestId=" + result.getRequestId(), Toast.LENGTH_LONG).show();
                     }
                 }
@@ -351,7 +351,7 @@ public class YZXSDK {
                 public void onFailure(Exception e) {
                     e.printStackTrace();
                     YZXSDKLogger.i("初始化失败");
-                    onResult(2, "YZX初始化错误 请检查您的参数");
+                    onResult(YZXEventStatus.CODE_INIT_FAI, "YZX初始化错误 请检查您的参数");
                     Toast.makeText(activity, "初始化错误,请检查您的基本参数是否配置正确", Toast.LENGTH_LONG).show();
                 }
             });
@@ -377,7 +377,7 @@ public class YZXSDK {
                 @Override
                 public void run() {
                     if (!TextUtils.isEmpty(result.getData().getGameurl())) {
-                        onResult(41, result.getData().getGameurl());
+                        onResult(YZXEventStatus.CODE_INIT_SUC_H5, result.getData().getGameurl());
                     }
                     if (!TextUtils.isEmpty(result.getData().getExt())) {
                         setInitExt(result.getData().getExt());
@@ -390,7 +390,7 @@ public class YZXSDK {
             });
         } else {
             if (!TextUtils.isEmpty(result.getData().getGameurl())) {
-                onResult(41, result.getData().getGameurl());
+                onResult(YZXEventStatus.CODE_INIT_SUC_H5, result.getData().getGameurl());
             }
             if (!TextUtils.isEmpty(result.getData().getExt())) {
                 setInitExt(result.getData().getExt());
@@ -824,7 +824,7 @@ public class YZXSDK {
                 // Code 200 reports result code 37; any other code or a network failure reports
                 // code 38.
                 if (result.getCode() == 200) {
-                    onResult(37);
+                    onResult(YZXEventStatus.CODE_SUBMIT_INFO_SUC);
                     switch (yzxAnalyticsParams.getType()) {
                         case "1":
                             des = "超级SDK:选服上报成功";
@@ -860,7 +860,7 @@ public class YZXSDK {
                             des = "超级SDK:退出游戏上报失败";
                             break;
                     }
-                    onResult(38);
+                    onResult(YZXEventStatus.CODE_SUBMIT_INFO_FAI);
                     YZXSDKLogger.i(des + "，RequestId=" + result.getRequestId());
                 }
                 YZXSDKLogger.i(des);
@@ -868,7 +868,7 @@ public class YZXSDK {
 
             @Override
             public void onFailure(Exception e) {
-                onResult(38);
+                onResult(YZXEventStatus.CODE_SUBMIT_INFO_FAI);
                 switch (yzxAnalyticsParams.getType()) {
                     case "1":
                         des = "超级SDK:选服上报失败";
@@ -903,12 +903,12 @@ public class YZXSDK {
         APIManager.getInstance().collect(data, new StringCallback() {
             @Override
             public void onSuccess(String result) {
-                onResult(37, result);
+                onResult(YZXEventStatus.CODE_SUBMIT_INFO_SUC, result);
             }
 
             @Override
             public void onFailure(Exception e) {
-                onResult(38, "收集事件失败");
+                onResult(YZXEventStatus.CODE_SUBMIT_INFO_FAI, "收集事件失败");
             }
         });
     }
@@ -919,7 +919,7 @@ public class YZXSDK {
      */
     public void checkLoadHome(YZXAnalyticsParams yzxAnalyticsParams, StringCallback stringCallback) {
         if (getNTToken() == null || TextUtils.isEmpty(getNTToken().getOpenid())) {
-            onResult(48);
+            onResult(YZXEventStatus.CODE_NO_SHOW_MALL_ICON);
             return;
         }
         Map<String, Object> data = new HashMap<>();
@@ -999,13 +999,13 @@ public class YZXSDK {
                 } else {
                     YZXSDKLogger.i("超级SDK:登录失败:，RequestId=" + model.getRequestId());
                     YZXSDK.getInstance().showToast("登录失败-2，RequestId=" + model.getRequestId());
-                    onResult(5, "登录失败");
+                    onResult(YZXEventStatus.CODE_LOGIN_FAI, "登录失败");
                 }
             }
 
             @Override
             public void onFailure(Exception e) {
-                onResult(5, "登录失败");
+                onResult(YZXEventStatus.CODE_LOGIN_FAI, "登录失败");
             }
         });
     }
@@ -1050,13 +1050,13 @@ public class YZXSDK {
                 } else {
                     YZXSDKLogger.i("超级SDK:登录失败:，RequestId=" + model.getRequestId());
                     YZXSDK.getInstance().showToast("登录失败-2，RequestId=" + model.getRequestId());
-                    onResult(5, "登录失败");
+                    onResult(YZXEventStatus.CODE_LOGIN_FAI, "登录失败");
                 }
             }
 
             @Override
             public void onFailure(Exception e) {
-                onResult(5, "登录失败");
+                onResult(YZXEventStatus.CODE_LOGIN_FAI, "登录失败");
             }
         });
     }

@@ -2,6 +2,7 @@ package com.lanlevio.platfrom.platform;
 
 import android.util.Log;
 
+import com.lanlevio.platfrom.core.YZXEventStatus;
 import com.lanlevio.platfrom.core.YZXSDK;
 import com.lanlevio.platfrom.core.itf.YZXSDKListener;
 import com.lanlevio.platfrom.verify.NTProductQueryResult;
@@ -37,54 +38,54 @@ public class PlatformBindNT implements YZXSDKListener {
 
                 // 将SDK结果码转发给游戏回调
                 switch (code) {
-                    case 1:
-                    case 2:
-                    case 41:
-                    case 45:
+                    case YZXEventStatus.CODE_INIT_SUC:
+                    case YZXEventStatus.CODE_INIT_FAI:
+                    case YZXEventStatus.CODE_INIT_SUC_H5:
+                    case YZXEventStatus.RELOAD:
                         mNtInitCallback.onInitResult(code, message);
                         break;
 
-                    case 5:
+                    case YZXEventStatus.CODE_LOGIN_FAI:
                         // Code 5 passes no token, the same as a failed auth in onAuthResult.
-                        mNtInitCallback.onLoginResult(5, null);
+                        mNtInitCallback.onLoginResult(YZXEventStatus.CODE_LOGIN_FAI, null);
                         break;
 
-                    case 8:
-                    case 9:
+                    case YZXEventStatus.CODE_LOGOUT_SUC:
+                    case YZXEventStatus.CODE_LOGOUT_FAI:
                         // Codes 8 and 9 both become onLogout, which carries no code, so the game
                         // cannot tell them apart.
                         mNtInitCallback.onLogout();
                         break;
 
-                    case 10:
-                    case 11:
-                    case 33:
-                    case 34:
-                    case 35:
+                    case YZXEventStatus.CODE_PAY_SUC:
+                    case YZXEventStatus.CODE_PAY_FAI:
+                    case YZXEventStatus.CODE_PAY_CANCEL:
+                    case YZXEventStatus.CODE_PAY_UNKNOWN:
+                    case YZXEventStatus.CODE_PAYING:
                         mNtInitCallback.onPayResult(code, message);
                         break;
 
-                    case 37:
-                    case 38:
-                    case 39:
+                    case YZXEventStatus.CODE_SUBMIT_INFO_SUC:
+                    case YZXEventStatus.CODE_SUBMIT_INFO_FAI:
+                    case YZXEventStatus.CODE_SUBMIT_INFO:
                         mNtInitCallback.onSubmitExtraDataResult(code);
                         break;
 
-                    case 40:
+                    case YZXEventStatus.CODE_EXIT:
                         mNtInitCallback.onExit();
                         break;
 
-                    case 46:
+                    case YZXEventStatus.CODE_AD_REWARDVERIFY:
                         mNtInitCallback.onAdRewardVerify();
                         break;
 
-                    case 47:
-                    case 48:
+                    case YZXEventStatus.CODE_SHOW_MALL_ICON:
+                    case YZXEventStatus.CODE_NO_SHOW_MALL_ICON:
                         mNtInitCallback.onSubmitExtraDataResult(code);
                         mNtInitCallback.onGMStoreResult(code, message);
                         break;
-                    case 49:
-                        mNtInitCallback.onGMStoreResult(49, message);
+                    case YZXEventStatus.CODE_SHOW_MALL_TO_GAME:
+                        mNtInitCallback.onGMStoreResult(YZXEventStatus.CODE_SHOW_MALL_TO_GAME, message);
                         break;
 
 
@@ -184,10 +185,10 @@ public class PlatformBindNT implements YZXSDKListener {
                         Log.d(TAG, "onAuthResult noSwitchAccount");
 
                         // Code 4 always carries the token, and code 5 always carries null.
-                        mNtInitCallback.onLoginResult(4, authResult);
+                        mNtInitCallback.onLoginResult(YZXEventStatus.CODE_LOGIN_SUC, authResult);
 
                     } else {
-                        mNtInitCallback.onLoginResult(5, null);
+                        mNtInitCallback.onLoginResult(YZXEventStatus.CODE_LOGIN_FAI, null);
                     }
                 }
             }

@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.lanlevio.platfrom.core.ChannelConfig;
+import com.lanlevio.platfrom.core.YZXEventStatus;
 import com.lanlevio.platfrom.core.YZXSDK;
 import com.lanlevio.platfrom.core.plugin.ad.YZXAd;
 import com.lanlevio.platfrom.core.plugin.analytics.YZXAnalytics;
@@ -77,7 +78,7 @@ public class YZXGameSDK {
 
         } catch (Exception e) {
 
-            callback.onInitResult(2, e.getMessage());
+            callback.onInitResult(YZXEventStatus.CODE_INIT_FAI, e.getMessage());
             YZXSDKLogger.d("init failed.", e.getMessage());
             e.printStackTrace();
         }

@@ -16,6 +16,7 @@ import com.lanlevio.mfsdk.app.service.LogoutListener;
 import com.lanlevio.mfsdk.app.service.PayListener;
 import com.lanlevio.mfsdk.app.service.RoleInfoListener;
 import com.lanlevio.mfsdk.app.service.SwitchAccountListener;
+import com.lanlevio.platfrom.core.YZXEventStatus;
 import com.lanlevio.platfrom.core.plugin.analytics.YZXAnalyticsParams;
 import com.lanlevio.platfrom.core.plugin.pay.YZXPayParams;
 import com.lanlevio.platfrom.platform.YZXGameSDK;
@@ -230,10 +231,10 @@ public class MfSdkHelper implements YZXInitCallback {
         }
         // Only 1 and 2 are mapped; any other init code reaches no listener method.
         switch (code) {
-            case 1:
+            case YZXEventStatus.CODE_INIT_SUC:
                 initListener.initSuccess();
                 break;
-            case 2:
+            case YZXEventStatus.CODE_INIT_FAI:
                 initListener.initFail();
                 break;
         }
@@ -247,12 +248,12 @@ public class MfSdkHelper implements YZXInitCallback {
             return;
         }
         switch (code) {
-            case 4:
+            case YZXEventStatus.CODE_LOGIN_SUC:
                 // token is dereferenced without a check, so a success code with a null token
                 // throws here.
                 loginListener.loginSuccess(token.getData());
                 break;
-            case 5:
+            case YZXEventStatus.CODE_LOGIN_FAI:
                 // The SDK's reason is not passed on; callers always receive the same fixed failure
                 // text.
                 loginListener.loginFail("登录失败");
@@ -287,13 +288,13 @@ public class MfSdkHelper implements YZXInitCallback {
         }
         // 10 success, 11 failure, 33 cancel; any other code is dropped without a listener call.
         switch (code) {
-            case 10:
+            case YZXEventStatus.CODE_PAY_SUC:
                 payListener.paySuccess(msg);
                 break;
-            case 11:
+            case YZXEventStatus.CODE_PAY_FAI:
                 payListener.payFail(msg);
                 break;
-            case 33:
+            case YZXEventStatus.CODE_PAY_CANCEL:
                 payListener.payCancel();
                 break;
         }
@@ -307,10 +308,10 @@ public class MfSdkHelper implements YZXInitCallback {
         }
         // 37 maps to success and 38 to failure; the listener stays set for later reports.
         switch (code) {
-            case 37:
+            case YZXEventStatus.CODE_SUBMIT_INFO_SUC:
                 roleInfoListener.roleSuccess();
                 break;
-            case 38:
+            case YZXEventStatus.CODE_SUBMIT_INFO_FAI:
                 roleInfoListener.roleFail();
                 break;
         }

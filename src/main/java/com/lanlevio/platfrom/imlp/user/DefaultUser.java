@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.lanlevio.platfrom.core.YZXEventStatus;
 import com.lanlevio.platfrom.core.YZXSDK;
 import com.lanlevio.platfrom.core.plugin.analytics.YZXAnalyticsParams;
 import com.lanlevio.platfrom.core.plugin.user.YZXUserPlugin;
@@ -24,7 +25,7 @@ public class DefaultUser extends YZXUserPlugin {
         // Base setup runs before init success (1) is reported, so listeners see a ready plugin.
         super.init();
         // 1: 初始化成功
-        YZXSDK.getInstance().onResult(1);
+        YZXSDK.getInstance().onResult(YZXEventStatus.CODE_INIT_SUC);
     }
 
     @Override
@@ -107,7 +108,7 @@ public class DefaultUser extends YZXUserPlugin {
     @Override
     public void exit() {
         // 40: 退出
-        YZXSDK.getInstance().onResult(40);
+        YZXSDK.getInstance().onResult(YZXEventStatus.CODE_EXIT);
     }
 
     @Override
@@ -168,7 +169,7 @@ public class DefaultUser extends YZXUserPlugin {
                             e.printStackTrace();
                         }
                         // 47: 查询商城显示结果
-                        YZXSDK.getInstance().onResult(47,dataJsonObject.toString());
+                        YZXSDK.getInstance().onResult(YZXEventStatus.CODE_SHOW_MALL_ICON,dataJsonObject.toString());
                     }
                 }, 5000);
             }else if(typeValue.equals("GMStore")){
