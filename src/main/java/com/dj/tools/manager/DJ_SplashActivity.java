@@ -167,7 +167,7 @@ public abstract class DJ_SplashActivity extends Activity implements View.OnClick
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // On API 28 and later the window may draw into the display cutout, so initView offsets the
         // title bar by the status bar height to keep it visible.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode =
                     WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
@@ -212,7 +212,7 @@ public abstract class DJ_SplashActivity extends Activity implements View.OnClick
                 // In mode 0, permissions are requested only before the flag has been stored; after
                 // the first entry, later launches skip straight to the game.
                 if (!canGoGame && needCheckState != 0) {
-                    doRequestPermissioms();
+                    doRequestPermissions();
                 } else {
                     enterTheGame();
                 }
@@ -294,7 +294,7 @@ public abstract class DJ_SplashActivity extends Activity implements View.OnClick
         // lp2 places the WebView between the two bars. In portrait, the title bar is pushed down
         // by the status bar height; in landscape, the title bar and the WebView both get side
         // margins of that height, so a cutout on either side is cleared.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             int top = DJ_Utils.getStatusBarHeight(mActivity);
             RelativeLayout.LayoutParams lp1 =
                     new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -330,7 +330,7 @@ public abstract class DJ_SplashActivity extends Activity implements View.OnClick
                 enterTheGame();
             } else {
                 //需要检测权限
-                doRequestPermissioms();
+                doRequestPermissions();
             }
         } else if (v == cancelBtn) {
             //不同意
@@ -437,7 +437,7 @@ public abstract class DJ_SplashActivity extends Activity implements View.OnClick
         webSettings.setGeolocationEnabled(false);
         webSettings.setPluginState(WebSettings.PluginState.ON);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         mWebView.loadUrl(mUrl);
         // Links that would start a download are handed to an ACTION_VIEW intent instead of being
@@ -598,7 +598,7 @@ public abstract class DJ_SplashActivity extends Activity implements View.OnClick
             if (checkDeniedPermissions) {
                 DJ_Log.d("checkDeniedPermissions-onResume");
                 checkDeniedPermissions = false;
-                doRequestPermissioms();
+                doRequestPermissions();
             }
         }
     }
@@ -684,7 +684,7 @@ public abstract class DJ_SplashActivity extends Activity implements View.OnClick
     /**
      * 请求配置中的权限，未配置时直接进入游戏
      */
-    private void doRequestPermissioms() {
+    private void doRequestPermissions() {
         // With no "startPermission" configured, or an empty list, the game starts without any
         // permission request.
         if (needPermissions != null && needPermissions.size() > 0) {

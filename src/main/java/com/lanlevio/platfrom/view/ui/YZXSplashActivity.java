@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.util.Log;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -38,27 +39,22 @@ public class YZXSplashActivity extends Activity {
     private static final int GRANTED = 1000;
     private static final String PRIVACY_CONSENT_SP_KEY = "PRIVACY_CONSENT_SP_KEY";
     private static final String SP_KEY = "PermissionDeniedTime";
-    private static final long TIME_LIMIT = 172800000;
-    String[] PERMISSIONS;
-    private final int REQUEST_CODE_PERMISSIONS;
-
-    public YZXSplashActivity() {
-        this.REQUEST_CODE_PERMISSIONS = 2;
-        this.PERMISSIONS = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
-    }
+    private static final long TIME_LIMIT = 1000 * 60 * 60 * 24 * 2;
+    String[] PERMISSIONS = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+    private final int REQUEST_CODE_PERMISSIONS = 2;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        if (Build.VERSION.SDK_INT >= 28) {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
-            lp.layoutInDisplayCutoutMode = 0;
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT;
             getWindow().setAttributes(lp);
         }
         setContentView(ResourceUtil.getLayoutId(this, "activity_splash_yzx"));
         try {
-            // An entry in the asset file replaces the constructor's two storage permissions; a
+            // An entry in the asset file replaces the two default storage permissions; a
             // missing file or bad JSON keeps them.
             JSONObject permissionJson = new JSONObject(getJson("yzx_permission.json"));
             if (permissionJson.has("permissionList")) {
@@ -70,7 +66,7 @@ public class YZXSplashActivity extends Activity {
             e.printStackTrace();
         }
         // Skip permission requests if the user denied them within the last TIME_LIMIT ms
-        long lastTime = SharePreUtil.getLong(getApplicationContext(), "PermissionDeniedTime", 0L);
+        long lastTime = SharePreUtil.getLong(getApplicationContext(), SP_KEY, 0L);
         // The denial timestamp is written in onRequestPermissionsResult; 172800000 ms is 48 hours,
         // so a denial at hour 0 suppresses prompts until hour 48. A zero or future timestamp
         // (difference <= 0) never suppresses.
@@ -94,24 +90,23 @@ public class YZXSplashActivity extends Activity {
                 onMfSplashStop();
                 return;
             }
-            ImageView image = (ImageView) findViewById(getResources().getIdentifier("spl", "id", getPackageName()));
+            ImageView image = findViewById(getResources().getIdentifier("spl", "id", getPackageName()));
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            Configuration mConfiguration = getResources().getConfiguration();
-            int ori = mConfiguration.orientation;
+            int ori = getResources().getConfiguration().orientation;
             // Orientation 2 is landscape and 1 is portrait; any other value leaves the image unset
             // but still runs the animation.
-            if (ori == 2) {
-                int gamefunID = ResourceUtil.getDrawableId(this, "crash_screen");
+            if (ori == Configuration.ORIENTATION_LANDSCAPE) {
+                int crashScreenId = ResourceUtil.getDrawableId(this, "crash_screen");
                 // A "crash_screen" drawable overrides the orientation-specific
                 // "splash_l"/"splash_p" images when present; 0 and -1 are both treated as missing.
-                if (gamefunID == 0 || gamefunID == -1) {
+                if (crashScreenId == 0 || crashScreenId == -1) {
                     image.setImageDrawable(getResources().getDrawable(ResourceUtil.getDrawableId(this, "splash_l")));
                 } else {
                     image.setImageDrawable(getResources().getDrawable(ResourceUtil.getDrawableId(this, "crash_screen")));
                 }
-            } else if (ori == 1) {
-                int gamefunID2 = ResourceUtil.getDrawableId(this, "crash_screen");
-                if (gamefunID2 == 0 || gamefunID2 == -1) {
+            } else if (ori == Configuration.ORIENTATION_PORTRAIT) {
+                int crashScreenId = ResourceUtil.getDrawableId(this, "crash_screen");
+                if (crashScreenId == 0 || crashScreenId == -1) {
                     image.setImageDrawable(getResources().getDrawable(ResourceUtil.getDrawableId(this, "splash_p")));
                 } else {
                     image.setImageDrawable(getResources().getDrawable(ResourceUtil.getDrawableId(this, "crash_screen")));
@@ -120,7 +115,7 @@ public class YZXSplashActivity extends Activity {
             // The next step waits for the 2000 ms fade-in to end, so changing the duration changes
             // how long the splash shows.
             AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
-            alphaAnimation.setRepeatMode(2);
+            alphaAnimation.setRepeatMode(Animation.REVERSE);
             alphaAnimation.setRepeatCount(0);
             alphaAnimation.setDuration(2000L);
             image.startAnimation(alphaAnimation);
@@ -135,7 +130,7 @@ public class YZXSplashActivity extends Activity {
                 public void onAnimationEnd(Animation animation) {
                     // Runtime permissions exist from API 23; older devices only see the privacy
                     // dialog, after which consent is recorded directly.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         YZXSplashActivity.this.showPrivacy(new Runnable() {
                             @Override
                             public void run() {
@@ -255,7 +250,7 @@ public class YZXSplashActivity extends Activity {
             @Override
             public void run() {
                 // Request code 2 must match the case handled in onRequestPermissionsResult.
-                PermissionUtils.checkAndRequestMorePermissions(YZXSplashActivity.this, YZXSplashActivity.this.PERMISSIONS, 2, new PermissionUtils.PermissionRequestSuccessCallBack() {
+                PermissionUtils.checkAndRequestMorePermissions(YZXSplashActivity.this, YZXSplashActivity.this.PERMISSIONS, REQUEST_CODE_PERMISSIONS, new PermissionUtils.PermissionRequestSuccessCallBack() {
                     @Override
                     public void onHasPermission() {
                         SharePreUtil.putBoolean(YZXSplashActivity.this, YZXSplashActivity.PRIVACY_CONSENT_SP_KEY, true);
@@ -285,7 +280,7 @@ public class YZXSplashActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 2:
+            case REQUEST_CODE_PERMISSIONS:
                 // Every outcome records privacy consent and finishes the splash, so a denial does
                 // not block startup.
                 PermissionUtils.onRequestMorePermissionsResult(this, this.PERMISSIONS, new PermissionUtils.PermissionCheckCallBack() {
@@ -303,7 +298,7 @@ public class YZXSplashActivity extends Activity {
                         SharePreUtil.putBoolean(YZXSplashActivity.this, YZXSplashActivity.PRIVACY_CONSENT_SP_KEY, true);
                         // Only a plain denial starts the 48-hour quiet period checked in onCreate;
                         // a "don't ask again" denial does not.
-                        SharePreUtil.putLong(YZXSplashActivity.this.getApplicationContext(), "PermissionDeniedTime", System.currentTimeMillis());
+                        SharePreUtil.putLong(YZXSplashActivity.this.getApplicationContext(), SP_KEY, System.currentTimeMillis());
                         YZXSplashActivity.this.onMfSplashStop();
                     }
 
