@@ -21,8 +21,8 @@ public class MetaDataUtil {
 	 * @param activity
 	 * @param metaDataName
 	 */
-	public static int getMetaDataInApplicaiton(Activity activity, String metaDataName) {
-		int msg=0;
+	public static int getMetaDataInApplication(Activity activity, String metaDataName) {
+		int value=0;
 		try {
 			ApplicationInfo appInfo = activity.getPackageManager()
 					.getApplicationInfo(activity.getPackageName(),
@@ -30,12 +30,12 @@ public class MetaDataUtil {
 			if(appInfo.metaData!=null&&!TextUtils.isEmpty(metaDataName)) {
 				// Bundle.getInt yields 0 for a missing key or a value stored with another type,
 				// such as a string.
-				msg = appInfo.metaData.getInt(metaDataName);
+				value = appInfo.metaData.getInt(metaDataName);
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		return msg;
+		return value;
 	}
 
 	/**
@@ -57,21 +57,21 @@ public class MetaDataUtil {
 
 
 	/**
-	 * Same lookup as getMetaDataInApplicaiton, but driven by an Application context.
+	 * Same lookup as getMetaDataInApplication, but driven by an Application context.
 	 */
-	public static int getMetaDataInApplicaiton1(Application context, String metaDataName) {
-		int msg=0;
+	public static int getMetaDataInApplication(Application context, String metaDataName) {
+		int value=0;
 		try {
 			ApplicationInfo appInfo = context.getPackageManager()
 					.getApplicationInfo(context.getPackageName(),
 							PackageManager.GET_META_DATA);
 			if(appInfo.metaData!=null&&!TextUtils.isEmpty(metaDataName)) {
-				msg = appInfo.metaData.getInt(metaDataName);
+				value = appInfo.metaData.getInt(metaDataName);
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		return msg;
+		return value;
 	}
 
 
@@ -87,8 +87,7 @@ public class MetaDataUtil {
 			e.printStackTrace();
 			return null;
 		}
-		String msg = info.metaData == null ? null : info.metaData.getString(metaDataName);
-		return msg;
+		return info.metaData == null ? null : info.metaData.getString(metaDataName);
 	}
 
 	/**
@@ -103,8 +102,7 @@ public class MetaDataUtil {
 			e.printStackTrace();
 			return null;
 		}
-		String msg = info.metaData == null ? null : info.metaData.getString(metaDataName);
-		return msg;
+		return info.metaData == null ? null : info.metaData.getString(metaDataName);
 	}
 
 	/**
@@ -119,8 +117,7 @@ public class MetaDataUtil {
 			e.printStackTrace();
 			return null;
 		}
-		String msg = info.metaData == null ? null : info.metaData.getString(metaDataName);
-		return msg;
+		return info.metaData == null ? null : info.metaData.getString(metaDataName);
 	}
 
 }

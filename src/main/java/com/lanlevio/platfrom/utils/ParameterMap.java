@@ -79,9 +79,9 @@ public class ParameterMap {
             e.printStackTrace();
         }
         mMap.put("userip",PhoneUtil.getIPAddress());
-        // A null IPv6 value would make URLEncoder throw; getIPv6getIPAddress falls back to
+        // A null IPv6 value would make URLEncoder throw; getIPv6Address falls back to
         // "unknown" for that reason.
-        mMap.put("useripv6",URLEncoder.encode(PhoneUtil.getIPv6getIPAddress()));
+        mMap.put("useripv6",URLEncoder.encode(PhoneUtil.getIPv6Address()));
          mMap.put("channelid",getChannelId());
         mMap.put("gameid",getGameId());
         mMap.put("sdkverid",getSDKVer());
@@ -126,7 +126,7 @@ public class ParameterMap {
         if (TextUtils.isEmpty(sdkParams.getString("YZX_CHANNELID"))){
                 // The manifest int becomes text, so a missing value gives "0" and never empty; the
                 // "10000" fallback is unreachable.
-                String channelid = String.valueOf(MetaDataUtil.getMetaDataInApplicaiton(activity,"com.lanlevio.channelid"));
+                String channelid = String.valueOf(MetaDataUtil.getMetaDataInApplication(activity,"com.lanlevio.channelid"));
                 if (TextUtils.isEmpty(channelid)){
                     return "10000";
                 }
@@ -158,7 +158,7 @@ public class ParameterMap {
         if (TextUtils.isEmpty(sdkParams.getString("YZX_GAME_ID"))){
             // As with the channel id, a missing manifest value yields "0", so "10000" is never
             // returned from here.
-            String gameid = String.valueOf(MetaDataUtil.getMetaDataInApplicaiton(activity,"com.lanlevio.gameid"));
+            String gameid = String.valueOf(MetaDataUtil.getMetaDataInApplication(activity,"com.lanlevio.gameid"));
             if (TextUtils.isEmpty(gameid)){
                 return "10000";
             }
@@ -210,7 +210,7 @@ public class ParameterMap {
         mMap.put("channelid",getChannelId());
         mMap.put("gameid",getGameId());
         mMap.put("sdkverid",URLConstant.SDKVERID);
-        mMap.put("gameverid",String.valueOf(getLocalVersion1(YZXSDK.getInstance().getActivity().getApplication())));
+        mMap.put("gameverid",String.valueOf(getLocalVersion(YZXSDK.getInstance().getActivity().getApplication())));
         mMap.put("ts",ts+"");
         mMap.put("sign",GenerateSign.getSign(YZXSDK.getInstance().getActivity(),ts,uuid,getChannelId(),getGameId()));
 
@@ -236,7 +236,7 @@ public class ParameterMap {
     /**
      * 获取本软件的版本号
      */
-    public static int getLocalVersion1(Application ctx) {
+    public static int getLocalVersion(Application ctx) {
         int localVersion = 0;
         try {
             PackageInfo packageInfo = ctx.getApplicationContext()

@@ -171,29 +171,29 @@ public class PhoneUtil {
      * 返回手机内存大小
      */
     public String getTotalMemory() {
-        String str1 = "/proc/meminfo";// 系统内存信息文件
-        String str2;
-        String[] arrayOfString;
-        long initial_memory = 0;
+        String memInfoPath = "/proc/meminfo";// 系统内存信息文件
+        String line;
+        String[] fields;
+        long totalMemory = 0;
         try {
             // Reads the first line of /proc/meminfo, for example "MemTotal: 3906496 kB", where
             // field [1] is KB; 3906496*1024 gives 4000251904 bytes.
-            FileReader localFileReader = new FileReader(str1);
-            BufferedReader localBufferedReader = new BufferedReader(
-                    localFileReader, 8192);
-            str2 = localBufferedReader.readLine();// 读取meminfo第一行，系统内存大小
-            arrayOfString = str2.split("\\s+");
+            FileReader fileReader = new FileReader(memInfoPath);
+            BufferedReader reader = new BufferedReader(
+                    fileReader, 8192);
+            line = reader.readLine();// 读取meminfo第一行，系统内存大小
+            fields = line.split("\\s+");
 
             // The long multiplier keeps large KB values from overflowing int.
-            initial_memory = Integer.valueOf(arrayOfString[1]).intValue() * 1024L;// 获得系统总内存，单位是KB，乘以1024转换为Byte
+            totalMemory = Integer.parseInt(fields[1]) * 1024L;// 获得系统总内存，单位是KB，乘以1024转换为Byte
 
-            localBufferedReader.close();
+            reader.close();
 
         } catch (IOException e) {
         }
 
         // When reading fails the size stays 0, so the formatted result is "0 B".
-        return Formatter.formatFileSize(getActivity(), initial_memory);// Byte转换为KB或者MB，内存大小规格化
+        return Formatter.formatFileSize(getActivity(), totalMemory);// Byte转换为KB或者MB，内存大小规格化
     }
 
     /**
@@ -261,8 +261,7 @@ public class PhoneUtil {
             } else {
                 WifiManager wifiManager = (WifiManager) getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-                String wifiMac = wifiInfo.getMacAddress();
-                _mac = wifiMac;
+                _mac = wifiInfo.getMacAddress();
             }
         }
         return _mac;
@@ -271,7 +270,7 @@ public class PhoneUtil {
     /**
      * Always reports the permission as held, whatever the context or permission.
      */
-    public static boolean lacksPermission(Context mContexts, String permission) {
+    public static boolean lacksPermission(Context context, String permission) {
 
         return false;
     }
@@ -317,24 +316,24 @@ public class PhoneUtil {
      * 返回cpu信息
      */
     public String[] getCpuInfo() {
-        String str1 = "/proc/cpuinfo";// 系统CPU信息文件
-        String str2 = "";
-        String[] arrayOfString;
+        String cpuInfoPath = "/proc/cpuinfo";// 系统CPU信息文件
+        String line = "";
+        String[] fields;
         // Index 0 holds the model from line one, starting at field 2; index 1 holds field 2 of
         // line two.
         String[] cpuInfo = {"", ""};// 1-cpu型号 //2-cpu频率
         try {
-            FileReader fr = new FileReader(str1);
-            BufferedReader localBufferedReader = new BufferedReader(fr, 8192);
-            str2 = localBufferedReader.readLine();// 读取cpuinfo第一行，获取型号
-            arrayOfString = str2.split("\\s+");
-            for (int i = 2; i < arrayOfString.length; i++) {
-                cpuInfo[0] = cpuInfo[0] + arrayOfString[i] + " ";// 获取cpu型号
+            FileReader fr = new FileReader(cpuInfoPath);
+            BufferedReader reader = new BufferedReader(fr, 8192);
+            line = reader.readLine();// 读取cpuinfo第一行，获取型号
+            fields = line.split("\\s+");
+            for (int i = 2; i < fields.length; i++) {
+                cpuInfo[0] = cpuInfo[0] + fields[i] + " ";// 获取cpu型号
             }
-            str2 = localBufferedReader.readLine();// 读取cpuinfo第二行，获取频率
-            arrayOfString = str2.split("\\s+");
-            cpuInfo[1] += arrayOfString[2]; // 获取cpu频率
-            localBufferedReader.close();
+            line = reader.readLine();// 读取cpuinfo第二行，获取频率
+            fields = line.split("\\s+");
+            cpuInfo[1] += fields[2]; // 获取cpu频率
+            reader.close();
         } catch (IOException e) {
         }
         return cpuInfo;
@@ -411,7 +410,7 @@ public class PhoneUtil {
     /**
      * 获取IPV6地址
      */
-    public static String getIPv6getIPAddress() {
+    public static String getIPv6Address() {
         if (YZXSDK.getInstance().getActivity() == null || lacksPermission(YZXSDK.getInstance().getActivity(), Manifest.permission.ACCESS_NETWORK_STATE) || lacksPermission(YZXSDK.getInstance().getActivity(), Manifest.permission.ACCESS_WIFI_STATE)) {
             return "unknown";
         }
@@ -427,14 +426,14 @@ public class PhoneUtil {
                 // 一个接口可能有多个  ip  因此需要遍历
                 Enumeration<InetAddress> inetAddresses = networkInterface.getInetAddresses() ;
                 while(inetAddresses.hasMoreElements()){
-                    InetAddress inetAddressesElement = inetAddresses.nextElement();
-                    if (inetAddressesElement == null){
+                    InetAddress inetAddress = inetAddresses.nextElement();
+                    if (inetAddress == null){
                         continue;
                     }
-                    if (inetAddressesElement instanceof Inet6Address == false) {
+                    if (!(inetAddress instanceof Inet6Address)) {
                         continue;
                     }
-                    String ip = inetAddressesElement.getHostAddress();
+                    String ip = inetAddress.getHostAddress();
                     // A "::" prefix also covers "::1" and any address written starting with "::",
                     // such as IPv4-mapped forms.
                     if (ip == null
