@@ -34,7 +34,7 @@ import com.lanlevio.platfrom.imlp.oaid.DefaultOaid;
 import com.lanlevio.platfrom.imlp.pay.DefaultPay;
 import com.lanlevio.platfrom.imlp.user.DefaultUser;
 import com.lanlevio.platfrom.imlp.user.LoginStatus;
-import com.lanlevio.platfrom.net.http.callback.JosnCallback;
+import com.lanlevio.platfrom.net.http.callback.JsonCallback;
 import com.lanlevio.platfrom.net.http.callback.StringCallback;
 import com.lanlevio.platfrom.platform.YZXGameSDK;
 import com.lanlevio.platfrom.platform.YZXInitCallback;
@@ -258,8 +258,8 @@ public class PlatformCallsTest extends SdkTestCase {
         assertTrue(take("loadHome ").contains("\"code\":200"));
         String loadHome = server.lastBody("comm/loadHome/");
         assertTrue(loadHome, loadHome.contains("\"openid\":\"10070_c1\"") && loadHome.contains("\"copenid\":\"c1\""));
-        sdk.deliverNotify(new HashMap<>(Collections.singletonMap("orderid", "o1")), josn("notify"));
-        sdk.userPlayCheck(josn("playCheck"));
+        sdk.deliverNotify(new HashMap<>(Collections.singletonMap("orderid", "o1")), json("notify"));
+        sdk.userPlayCheck(json("playCheck"));
         assertTrue(take("notify ").contains("code=200.0"));
         assertTrue(server.lastBody("deliver/notify").contains("\"orderid\":\"o1\""));
         assertTrue(take("playCheck ").contains("code=200.0"));
@@ -270,7 +270,7 @@ public class PlatformCallsTest extends SdkTestCase {
 
         // Extra params replace ParameterMap's own keys, sign included: GenerateSign's rule fails.
         sdk.setOtherParams(Collections.singletonMap("sign", "0"));
-        sdk.heartBeat(josn("tampered"));
+        sdk.heartBeat(json("tampered"));
         assertTrue(take("tampered ").contains("code=401.0"));
     }
 
@@ -282,8 +282,8 @@ public class PlatformCallsTest extends SdkTestCase {
         return activity;
     }
 
-    private JosnCallback<Object> josn(final String name) {
-        return new JosnCallback<Object>() {
+    private JsonCallback<Object> json(final String name) {
+        return new JsonCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
                 events.add(name + " " + result);
@@ -312,7 +312,7 @@ public class PlatformCallsTest extends SdkTestCase {
 
     /** The body of a heartBeat the server accepted. */
     private String heartBeatBody() {
-        YZXSDK.getInstance().heartBeat(josn("heartBeat"));
+        YZXSDK.getInstance().heartBeat(json("heartBeat"));
         assertTrue(take("heartBeat ").contains("code=200.0"));
         return server.lastBody("antiaddiction/heartBeat");
     }

@@ -32,7 +32,7 @@ import com.lanlevio.platfrom.core.plugin.analytics.YZXAnalyticsParams;
 import com.lanlevio.platfrom.core.plugin.pay.YZXPayOrderCallback;
 import com.lanlevio.platfrom.core.plugin.pay.YZXPayParams;
 import com.lanlevio.platfrom.model.AuModul;
-import com.lanlevio.platfrom.net.http.callback.JosnCallback;
+import com.lanlevio.platfrom.net.http.callback.JsonCallback;
 import com.lanlevio.platfrom.utils.SDKTools;
 import com.lanlevio.platfrom.verify.NTToken;
 
@@ -167,7 +167,7 @@ public class SDKUtils implements YZXSDKInitCallback {
         params.put("ctoken",localUser.getToken());
         params.put("cuid",localUser.getUserId());
         params.put("url",localUser.getCheckTokenUrl());
-        YZXSDK.getInstance().getChannelUserInfo(params, new JosnCallback<AuModul>() {
+        YZXSDK.getInstance().getChannelUserInfo(params, new JsonCallback<AuModul>() {
             @Override
             public void onSuccess(AuModul result) {
                 // A refused request carries no data and reports the same code as a failed one.

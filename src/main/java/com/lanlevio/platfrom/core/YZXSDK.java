@@ -37,7 +37,7 @@ import com.lanlevio.platfrom.model.InitModel;
 import com.lanlevio.platfrom.model.LoginModel;
 import com.lanlevio.platfrom.model.PayOrderModel;
 import com.lanlevio.platfrom.model.QualificationModel;
-import com.lanlevio.platfrom.net.http.callback.JosnCallback;
+import com.lanlevio.platfrom.net.http.callback.JsonCallback;
 import com.lanlevio.platfrom.net.http.callback.StringCallback;
 import com.lanlevio.platfrom.utils.ParameterMap;
 import com.lanlevio.platfrom.utils.ProgressManager;
@@ -124,7 +124,7 @@ public class YZXSDK {
             yzxQualificationCallback.qualification(qualificationParams);
             return;
         }
-        APIManager.getInstance().getQualificationInfo(activity, new JosnCallback<QualificationModel>() {
+        APIManager.getInstance().getQualificationInfo(activity, new JsonCallback<QualificationModel>() {
             @Override
             public void onSuccess(QualificationModel result) {
                 if (result.getCode() == 200) {
@@ -318,7 +318,7 @@ public class YZXSDK {
         this.tokenData = tokens;
     }
 
-    public void deliverNotify(Map<String, Object> map, JosnCallback channelUserCallback) {
+    public void deliverNotify(Map<String, Object> map, JsonCallback channelUserCallback) {
         APIManager.getInstance().deliverNotify(map, channelUserCallback);
     }
 
@@ -335,7 +335,7 @@ public class YZXSDK {
         YZXAd.getInstance().init(activity.getApplication());
         YZXPay.getInstance().init();
         try {
-            APIManager.getInstance().init(new HashMap<String, Object>(), new JosnCallback<InitModel>() {
+            APIManager.getInstance().init(new HashMap<String, Object>(), new JsonCallback<InitModel>() {
                 @Override
                 public void onSuccess(final InitModel result) {
                     if (result.getCode() == 200) {
@@ -732,7 +732,7 @@ public class YZXSDK {
         // after the toast.
         final ProgressDialog dialog = ProgressManager.creat(getActivity());
         ProgressManager.show(dialog);
-        APIManager.getInstance().onPayOrder(mapdata, new JosnCallback<PayOrderModel>() {
+        APIManager.getInstance().onPayOrder(mapdata, new JsonCallback<PayOrderModel>() {
             @Override
             public void onSuccess(PayOrderModel result) {
                 ProgressManager.dismiss(dialog);
@@ -818,7 +818,7 @@ public class YZXSDK {
         if ("3".equals(yzxAnalyticsParams.getType())) {
             SharePreUtil.putBoolean(getActivity(), getNTToken().getOpenid(), true);
         }
-        APIManager.getInstance().submitInfo(data, new JosnCallback<InfoBean>() {
+        APIManager.getInstance().submitInfo(data, new JsonCallback<InfoBean>() {
             @Override
             public void onSuccess(InfoBean result) {
                 // Code 200 reports result code 37; any other code or a network failure reports
@@ -931,7 +931,7 @@ public class YZXSDK {
 
     }
 
-    public void getChannelUserInfo(Map<String, Object> data, JosnCallback channelUserCallback) {
+    public void getChannelUserInfo(Map<String, Object> data, JsonCallback channelUserCallback) {
         APIManager.getInstance().getChannelToken(data, channelUserCallback);
     }
 
@@ -939,11 +939,11 @@ public class YZXSDK {
         APIManager.getInstance().getChannelToken2(getActivity(), data, callback);
     }
 
-    public void userPlayCheck(JosnCallback callback) {
+    public void userPlayCheck(JsonCallback callback) {
         APIManager.getInstance().userPlayCheck(new HashMap<String, Object>(), callback);
     }
 
-    public void heartBeat(JosnCallback callback) {
+    public void heartBeat(JsonCallback callback) {
         APIManager.getInstance().heartBeat(new HashMap<String, Object>(), callback);
     }
 
@@ -962,7 +962,7 @@ public class YZXSDK {
         mapdata.put("sdkindex", results.getSdkindex());
         mapdata.put("username", results.getSdkUsername());
         mapdata.put("nickname", results.getNickname());
-        APIManager.getInstance().getToken(mapdata, new JosnCallback<LoginModel>() {
+        APIManager.getInstance().getToken(mapdata, new JsonCallback<LoginModel>() {
             @Override
             public void onSuccess(LoginModel model) {
                 if (model.getCode() == 200) {

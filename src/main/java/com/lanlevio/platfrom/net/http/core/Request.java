@@ -2,7 +2,7 @@ package com.lanlevio.platfrom.net.http.core;
 
 import android.content.Context;
 
-import com.lanlevio.platfrom.net.http.callback.JosnCallback;
+import com.lanlevio.platfrom.net.http.callback.JsonCallback;
 import com.lanlevio.platfrom.net.http.callback.StringCallback;
 
 import java.util.HashMap;
@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * One HTTP request, built with Builder and run by RequestManager. It carries at most one of the
- * two callback kinds: a JosnCallback gets the reply parsed, a StringCallback gets the raw body.
+ * two callback kinds: a JsonCallback gets the reply parsed, a StringCallback gets the raw body.
  */
 public class Request {
 
@@ -26,7 +26,7 @@ public class Request {
     private String params;
     private RequestType requestType = RequestType.GET;
     private Map<String, String> headers = new HashMap<>();
-    private JosnCallback josnCallback;
+    private JsonCallback jsonCallback;
     private StringCallback stringCallback;
     /**
      * Written from any thread and read by the worker, hence volatile.
@@ -52,8 +52,8 @@ public class Request {
         return headers;
     }
 
-    public JosnCallback getJosnCallback() {
-        return josnCallback;
+    public JsonCallback getJsonCallback() {
+        return jsonCallback;
     }
 
     public StringCallback getStringCallback() {
@@ -99,15 +99,15 @@ public class Request {
         /**
          * Setting one callback kind drops the other, so a request answers exactly once.
          */
-        public Builder setCallback(JosnCallback callback) {
-            request.josnCallback = callback;
+        public Builder setCallback(JsonCallback callback) {
+            request.jsonCallback = callback;
             request.stringCallback = null;
             return this;
         }
 
         public Builder setCallback(StringCallback callback) {
             request.stringCallback = callback;
-            request.josnCallback = null;
+            request.jsonCallback = null;
             return this;
         }
 

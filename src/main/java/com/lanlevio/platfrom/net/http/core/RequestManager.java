@@ -3,7 +3,7 @@ package com.lanlevio.platfrom.net.http.core;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.lanlevio.platfrom.net.http.callback.JosnCallback;
+import com.lanlevio.platfrom.net.http.callback.JsonCallback;
 import com.lanlevio.platfrom.net.http.callback.StringCallback;
 import com.lanlevio.platfrom.net.http.request.HttpUtils;
 
@@ -19,7 +19,7 @@ import java.util.concurrent.ThreadFactory;
 /**
  * Runs requests on a small pool of background threads and answers their callbacks on the main
  * thread, where callers show toasts and dialogs. A 2xx reply goes to onSuccess (parsed for a
- * JosnCallback, raw for a StringCallback); any other status, a connection error or an unparsable
+ * JsonCallback, raw for a StringCallback); any other status, a connection error or an unparsable
  * reply goes to onFailure with an AppException.
  */
 public class RequestManager {
@@ -69,8 +69,8 @@ public class RequestManager {
             }
             String body = read(conn.getInputStream());
             request.checkIfCancelled();
-            if (request.getJosnCallback() != null) {
-                deliverSuccess(request.getJosnCallback(), request.getJosnCallback().parse(body));
+            if (request.getJsonCallback() != null) {
+                deliverSuccess(request.getJsonCallback(), request.getJsonCallback().parse(body));
             } else if (request.getStringCallback() != null) {
                 deliverSuccess(request.getStringCallback(), body);
             }
@@ -102,7 +102,7 @@ public class RequestManager {
     }
 
     @SuppressWarnings("unchecked")
-    private void deliverSuccess(final JosnCallback callback, final Object result) {
+    private void deliverSuccess(final JsonCallback callback, final Object result) {
         runOnMain(new Runnable() {
             @Override
             public void run() {
@@ -124,8 +124,8 @@ public class RequestManager {
         runOnMain(new Runnable() {
             @Override
             public void run() {
-                if (request.getJosnCallback() != null) {
-                    request.getJosnCallback().onFailure(e);
+                if (request.getJsonCallback() != null) {
+                    request.getJsonCallback().onFailure(e);
                 } else if (request.getStringCallback() != null) {
                     request.getStringCallback().onFailure(e);
                 }

@@ -17,8 +17,8 @@ public class HttpUtils {
      * Both timeouts are in milliseconds: 45000 allows 45 seconds to connect and another 45 seconds
      * for each read.
      */
-    private static final int CONN_TIMEOUT_IN_MILLIONS = 45000;
-    private static final int READ_TIMEOUT_IN_MILLIONS = 45000;
+    private static final int CONN_TIMEOUT_IN_MILLIS = 45000;
+    private static final int READ_TIMEOUT_IN_MILLIS = 45000;
 
 
     //网络请求
@@ -57,8 +57,8 @@ public class HttpUtils {
             URL url = new URL(request.getUrl());
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setUseCaches(false);
-            conn.setConnectTimeout(CONN_TIMEOUT_IN_MILLIONS);
-            conn.setReadTimeout(READ_TIMEOUT_IN_MILLIONS);
+            conn.setConnectTimeout(CONN_TIMEOUT_IN_MILLIS);
+            conn.setReadTimeout(READ_TIMEOUT_IN_MILLIS);
             conn.setRequestMethod(request.getRequestType().name());
             // 设置请求头
             addHeaders(conn, request.getHeaders());
@@ -80,8 +80,8 @@ public class HttpUtils {
             URL url = new URL(request.getUrl());
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setUseCaches(false);
-            conn.setConnectTimeout(CONN_TIMEOUT_IN_MILLIONS);
-            conn.setReadTimeout(READ_TIMEOUT_IN_MILLIONS);
+            conn.setConnectTimeout(CONN_TIMEOUT_IN_MILLIS);
+            conn.setReadTimeout(READ_TIMEOUT_IN_MILLIS);
             conn.setRequestMethod(request.getRequestType().name());
             addHeaders(conn, request.getHeaders());
             // 设置post请求上行头

@@ -8,11 +8,11 @@ import java.lang.reflect.Type;
 
 /**
  * Answer of a request as the JSON reply parsed with gson into T, the type argument of the
- * anonymous subclass (new JosnCallback&lt;InitModel&gt;() {...}). Without a type argument (a raw
+ * anonymous subclass (new JsonCallback&lt;InitModel&gt;() {...}). Without a type argument (a raw
  * subclass) the reply comes as gson's generic form: a Map for a JSON object. Both methods run on
  * the main thread; a reply that does not parse goes to onFailure.
  */
-public abstract class JosnCallback<T> {
+public abstract class JsonCallback<T> {
 
     private static final Gson GSON = new Gson();
 
@@ -38,7 +38,7 @@ public abstract class JosnCallback<T> {
     }
 
     /**
-     * The type argument given where the subclass extends JosnCallback, or Object when there is
+     * The type argument given where the subclass extends JsonCallback, or Object when there is
      * none or it is still a type variable.
      */
     private Type resultType() {
