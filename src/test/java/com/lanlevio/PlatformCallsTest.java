@@ -120,10 +120,10 @@ public class PlatformCallsTest extends SdkTestCase {
         YZXGameSDK game = YZXGameSDK.getInstance();
         game.analyticsStartLevel("L1");
         game.analyticsFailLevel("L2");
-        game.analyticsinishLevel("L3");
-        game.analyticStartTask("T1", "main");
+        game.analyticsFinishLevel("L3");
+        game.analyticsStartTask("T1", "main");
         game.analyticsFailTask("T2");
-        game.analyticsinishTask("T3");
+        game.analyticsFinishTask("T3");
         game.analyticsPayRequest("O1", "P1", 6.0, "CNY");
         game.analyticsPay("O1", 6.0, 1);
         game.analyticsBuy("sword", 2, 3.5);

@@ -77,8 +77,8 @@ public class SDKUtils implements YZXSDKInitCallback {
     public void init() {
         // Channel initialization starts immediately; it does not wait for the platform callback
         // registered on the next line.
-        initSuc2();
-        YZXSDK.setinitCallback(this);
+        initChannel();
+        YZXSDK.setInitCallback(this);
         // Each lifecycle event of the platform's activity is passed on to the channel proxy
         // together with that activity.
         YZXSDK.getInstance().registerActivity(new ActivityProxyImlp() {
@@ -209,7 +209,7 @@ public class SDKUtils implements YZXSDKInitCallback {
 
     public void logout() {
         // The outcome arrives asynchronously through onLogout in the user listener set up in
-        // initSuc2.
+        // initChannel.
         DJ_GameProxy.getInstance().logout(getActivity(), "注销");
     }
 
@@ -326,14 +326,14 @@ public class SDKUtils implements YZXSDKInitCallback {
         }else{
             // Until the channel reports success, each platform init callback starts channel
             // initialization again.
-            initSuc2();
+            initChannel();
         }
     }
     /**
      * Besides init, this runs the channel onCreate with a null argument and installs the user
      * listener. It runs once from init and again from initSuc for as long as isInit is false.
      */
-    public void initSuc2() {
+    public void initChannel() {
         /**
          * 1.App初始化
          */

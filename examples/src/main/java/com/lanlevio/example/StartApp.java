@@ -235,7 +235,7 @@ public class StartApp {
                     break;
                 case "analytics":
                     game.analyticsStartLevel("1");
-                    game.analyticsinishLevel("1");
+                    game.analyticsFinishLevel("1");
                     game.analyticsLevelup(2);
                     System.out.println("[start] analytics events handed to YZXGameSDK");
                     break;

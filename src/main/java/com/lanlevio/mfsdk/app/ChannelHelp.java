@@ -39,7 +39,7 @@ public class ChannelHelp {
      *
      * @return true 可能是SDKActivity; false 肯定不是 SDKActivity
      */
-    public static boolean isSpkiSpl(Activity activity) {
+    public static boolean isSkipSplash(Activity activity) {
         String className = YZXSDK.getInstance().getMetaData(activity, "YZX_CHANNEL_ACTIVITY");
         if (TextUtils.isEmpty(className)) {
             return false;
@@ -55,10 +55,10 @@ public class ChannelHelp {
      * The name must be a fully qualified class loadable by Class.forName; if lookup or launch
      * throws, the error is only printed and the current activity stays open.
      */
-    private static void startGameActivity(Activity activity, String channlActivity) {
+    private static void startGameActivity(Activity activity, String channelActivity) {
         try {
-            System.out.println("channlActivity:" + channlActivity);
-            Class<?> mainClass = Class.forName(channlActivity);
+            System.out.println("channelActivity:" + channelActivity);
+            Class<?> mainClass = Class.forName(channelActivity);
             Intent intent = new Intent(activity, mainClass);
             activity.startActivity(intent);
             // Finishing here removes the entry activity from the back stack so back does not

@@ -67,10 +67,10 @@ public class YZXSDK {
     private Activity mActivity;
 
     /**
-     * Static, unlike the other callbacks, so it can be registered through setinitCallback before
+     * Static, unlike the other callbacks, so it can be registered through setInitCallback before
      * the singleton exists. It survives across instances.
      */
-    private static YZXSDKInitCallback YZXSDKInitCallback;
+    private static YZXSDKInitCallback sdkInitCallback;
     private YZXSDKListener listeners;
     private ProgressDialog progressDialog;
     /**
@@ -259,8 +259,8 @@ public class YZXSDK {
         YZXSDKLogger.i("设置接口回调");
     }
 
-    public static void setinitCallback(YZXSDKInitCallback initCallback) {
-        YZXSDKInitCallback = initCallback;
+    public static void setInitCallback(YZXSDKInitCallback initCallback) {
+        sdkInitCallback = initCallback;
     }
 
     public NTToken getNTToken() {
@@ -373,7 +373,7 @@ public class YZXSDK {
         // Assumes that whenever a notice object is present its content is non-null. A null content
         // would throw here.
         if (result.getData().getNotice() != null && result.getData().getNotice().getContent().length() > 0) {
-            MfShowDialog.getInstance().showNoticDialog(getActivity(), GsonUtil.GsonString(result.getData().getNotice()), 1,GsonUtil.GsonString(result), new Runnable() {
+            MfShowDialog.getInstance().showNoticeDialog(getActivity(), GsonUtil.GsonString(result.getData().getNotice()), 1,GsonUtil.GsonString(result), new Runnable() {
                 @Override
                 public void run() {
                     if (!TextUtils.isEmpty(result.getData().getGameurl())) {
@@ -382,9 +382,9 @@ public class YZXSDK {
                     if (!TextUtils.isEmpty(result.getData().getExt())) {
                         setInitExt(result.getData().getExt());
                     }
-                    if (YZXSDKInitCallback != null) {
+                    if (sdkInitCallback != null) {
                         YZXSDKLogger.i("超级SDK:初始化成功");
-                        YZXSDKInitCallback.initSuc();
+                        sdkInitCallback.initSuc();
                     }
                 }
             });
@@ -395,9 +395,9 @@ public class YZXSDK {
             if (!TextUtils.isEmpty(result.getData().getExt())) {
                 setInitExt(result.getData().getExt());
             }
-            if (YZXSDKInitCallback != null) {
+            if (sdkInitCallback != null) {
                 YZXSDKLogger.i("超级SDK:初始化成功");
-                YZXSDKInitCallback.initSuc();
+                sdkInitCallback.initSuc();
             }
         }
         YZXAnalytics.getInstance().init(getActivity());
@@ -447,9 +447,9 @@ public class YZXSDK {
         }
     }
 
-    public void onAuthentication(int reulst, boolean base64) {
+    public void onAuthentication(int result, boolean base64) {
         if (this.listeners != null) {
-            this.listeners.onAuthentication(reulst, base64);
+            this.listeners.onAuthentication(result, base64);
         }
     }
 
@@ -730,7 +730,7 @@ public class YZXSDK {
         Log.d("支付参数", "onPayOrder: " + mapdata.keySet());
         // The dialog is dismissed on both success and failure. On failure the dismissal comes
         // after the toast.
-        final ProgressDialog dialog = ProgressManager.creat(getActivity());
+        final ProgressDialog dialog = ProgressManager.create(getActivity());
         ProgressManager.show(dialog);
         APIManager.getInstance().onPayOrder(mapdata, new JsonCallback<PayOrderModel>() {
             @Override
@@ -741,7 +741,7 @@ public class YZXSDK {
                     // (type 3) is shown and the callback never fires. Likewise, when pay_change is
                     // 1, neither branch runs and the caller gets no callback.
                     if (result.getData().getPay_limit() == 1 && !TextUtils.isEmpty(result.getData().getTip_msg())) {//防沉迷限制充值包，只能弹出防沉迷弹窗
-                        MfShowDialog.getInstance().showNoticDialog(getActivity(), GsonUtil.GsonString(result.getData()), 3, null, null);
+                        MfShowDialog.getInstance().showNoticeDialog(getActivity(), GsonUtil.GsonString(result.getData()), 3, null, null);
                     } else if (result.getData().getPay_change() != 1) {
                         YZXSDKLogger.i("超级SDK:支付下单成功");
                         payParams.setPayNotifyUrl(result.getData().getNotifyurl());
@@ -750,7 +750,7 @@ public class YZXSDK {
                         // Extension1 and Extension2 both receive the server's data field,
                         // replacing the pass-through value that was sent with the request.
                         payParams.setExtension1(result.getData().getData());
-                        payParams.setOrderID(result.getData().onPayOrderid());
+                        payParams.setOrderID(result.getData().getOrderid());
                         payParams.setTransid(result.getData().getTransid());
                         payParams.setExtension2(result.getData().getData());
                         payParams.setCkey(result.getData().getCkey());
@@ -967,9 +967,9 @@ public class YZXSDK {
             public void onSuccess(LoginModel model) {
                 if (model.getCode() == 200) {
                     if (model.getData().getReg_limit() == 1 && !TextUtils.isEmpty(model.getData().getTip_msg())) {//防沉迷限制登录包，只能弹出防沉迷弹窗
-                        MfShowDialog.getInstance().showNoticDialog(getActivity(), GsonUtil.GsonString(model.getData()), 2, null, null);
+                        MfShowDialog.getInstance().showNoticeDialog(getActivity(), GsonUtil.GsonString(model.getData()), 2, null, null);
                     } else {
-                        results.setOpnenid(model.getData().getOpenid());
+                        results.setOpenid(model.getData().getOpenid());
                         results.setChannelid(model.getData().getChannelid());
                         results.setSign(model.getData().getSign());
                         results.setTimeStamp(model.getData().getTs());
@@ -1032,9 +1032,9 @@ public class YZXSDK {
                 LoginModel model = GsonUtil.GsonToBean(result, LoginModel.class);
                 if (model.getCode() == 200) {
                     if (model.getData().getReg_limit() == 1 && !TextUtils.isEmpty(model.getData().getTip_msg())) {//防沉迷限制登录包，只能弹出防沉迷弹窗
-                        MfShowDialog.getInstance().showNoticDialog(getActivity(), GsonUtil.GsonString(model.getData()), 2, null, null);
+                        MfShowDialog.getInstance().showNoticeDialog(getActivity(), GsonUtil.GsonString(model.getData()), 2, null, null);
                     } else {
-                        results.setOpnenid(model.getData().getOpenid());
+                        results.setOpenid(model.getData().getOpenid());
                         results.setChannelid(model.getData().getChannelid());
                         results.setSign(model.getData().getSign());
                         results.setTimeStamp(model.getData().getTs());
@@ -1091,7 +1091,7 @@ public class YZXSDK {
      * Exceptions are swallowed here, which covers both a dialog that was never created and a
      * window that is already gone.
      */
-    private void dissmiss() {
+    private void dismiss() {
         try {
             progressDialog.dismiss();
         } catch (Exception e) {

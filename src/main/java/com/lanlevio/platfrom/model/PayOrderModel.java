@@ -275,13 +275,6 @@ public class PayOrderModel {
             this.tradecode = tradecode;
         }
 
-        /**
-         * Returns the same orderid field as getOrderid.
-         */
-        public String onPayOrderid() {
-            return orderid;
-        }
-
         public void setOrderid(String orderid) {
             this.orderid = orderid;
         }

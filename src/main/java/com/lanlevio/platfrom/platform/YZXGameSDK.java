@@ -174,7 +174,7 @@ public class YZXGameSDK {
     }
 
 
-    public void swithAccount(final Activity activity) {
+    public void switchAccount(final Activity activity) {
         YZXSDKLogger.i("切换账户");
         YZXSDK.getInstance().setActivity(activity);
         YZXSDK.getInstance().runOnMainThread(new Runnable() {
@@ -277,7 +277,7 @@ public class YZXGameSDK {
         });
     }
 
-    public void analyticsinishLevel(final String level) {
+    public void analyticsFinishLevel(final String level) {
 
         YZXSDK.getInstance().runOnMainThread(new Runnable() {
             @Override
@@ -288,7 +288,7 @@ public class YZXGameSDK {
 
     }
 
-    public void analyticStartTask(final String task, final String type) {
+    public void analyticsStartTask(final String task, final String type) {
         YZXSDK.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -307,7 +307,7 @@ public class YZXGameSDK {
         });
     }
 
-    public void analyticsinishTask(final String task) {
+    public void analyticsFinishTask(final String task) {
 
         YZXSDK.getInstance().runOnMainThread(new Runnable() {
             @Override

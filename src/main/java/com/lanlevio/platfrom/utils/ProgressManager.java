@@ -12,7 +12,7 @@ public class ProgressManager {
     /**
      * A spinner that Back cannot close; the caller dismisses it when the request ends.
      */
-    public static ProgressDialog creat(Activity activity) {
+    public static ProgressDialog create(Activity activity) {
         ProgressDialog dialog = new ProgressDialog(activity);
         dialog.setMessage("加载中...");
         dialog.setCancelable(false);

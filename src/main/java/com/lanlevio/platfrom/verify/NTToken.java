@@ -76,7 +76,7 @@ public class NTToken {
         return openid;
     }
 
-    public void setOpnenid(String openid) {
+    public void setOpenid(String openid) {
         this.openid = openid;
     }
 

@@ -115,7 +115,7 @@ public class MfSdkHelper implements YZXInitCallback {
 
     public void switchAccount(Activity mContext) {
         Log.d("switchAccount", "switchAccount: ");
-        YZXGameSDK.getInstance().swithAccount(mContext);
+        YZXGameSDK.getInstance().switchAccount(mContext);
     }
 
     @Override

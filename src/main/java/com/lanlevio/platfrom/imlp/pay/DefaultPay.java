@@ -27,7 +27,7 @@ public class DefaultPay implements YZXPayPlugin {
                 builder.setMessage(
                         "请求订单成功"
                                 +",我方订单号: "
-                                + data.onPayOrderID()+
+                                + data.getOrderID()+
                                 "\n支付回调验证（因数据都是模拟的，所以需要调试支付回调，请联系我方的技术，进行手动回调结果，进行测试"
                                 +"\n用户在游戏中成功充值后，SDK平台服务器将调用游戏方提供的支付回调地址通知游戏方订单支付状态"
                 );

@@ -38,10 +38,10 @@ public class MfShowDialog {
 
     /**
      * type 1: 初始化公告, json is the notice ({"title", "content"}); type 2: 登录限制 and
-     * type 3: 充值限制, json is the reply's data object and its tip_msg is shown. The second json
-     * is not needed here. runnable (may be null) runs once the dialog has closed.
+     * type 3: 充值限制, json is the reply's data object and its tip_msg is shown. replyJson, the whole
+     * reply, is not needed here. runnable (may be null) runs once the dialog has closed.
      */
-    public void showNoticDialog(Activity activity, String json, int type, String json2, final Runnable runnable) {
+    public void showNoticeDialog(Activity activity, String json, int type, String replyJson, final Runnable runnable) {
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(json);

@@ -78,7 +78,7 @@ public class YZXSplashActivity extends Activity {
         }
         // This path skips the splash image, privacy dialog and permission prompts, yet still
         // records privacy consent.
-        if (ChannelHelp.isSpkiSpl(this)) {
+        if (ChannelHelp.isSkipSplash(this)) {
             onMfSplashStop();
             SharePreUtil.putBoolean(this, PRIVACY_CONSENT_SP_KEY, true);
         } else if (!ChannelHelp.isChannelStart(this)) {

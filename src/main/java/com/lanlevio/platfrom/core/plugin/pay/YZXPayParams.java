@@ -259,13 +259,6 @@ public class YZXPayParams {
         this.szPayJson = szPayJson;
     }
 
-    /**
-     * The platform order id, the same as getOrderID.
-     */
-    public String onPayOrderID() {
-        return orderID;
-    }
-
     @Override
     public String toString() {
         return "YZXPayParams{" +
