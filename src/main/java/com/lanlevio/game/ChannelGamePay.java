@@ -9,7 +9,7 @@ import com.lanlevio.platfrom.core.plugin.pay.YZXPayPlugin;
 
 public class ChannelGamePay implements YZXPayPlugin {
     @Override
-    public boolean isSupportMethod(String s) {
+    public boolean isSupportMethod(String methodName) {
         return false;
     }
 

@@ -25,7 +25,7 @@ public class ChannelGameUser extends YZXUserPlugin {
     }
 
     @Override
-    public void loginCustom(String s) {
+    public void loginCustom(String data) {
 
     }
 
@@ -52,7 +52,7 @@ public class ChannelGameUser extends YZXUserPlugin {
     }
 
     @Override
-    public void changeLanguage(String s) {
+    public void changeLanguage(String language) {
 
     }
 
@@ -63,7 +63,7 @@ public class ChannelGameUser extends YZXUserPlugin {
     }
 
     @Override
-    public void postGiftCode(String s) {
+    public void postGiftCode(String cdkey) {
 
     }
 
@@ -83,12 +83,12 @@ public class ChannelGameUser extends YZXUserPlugin {
     }
 
     @Override
-    public void checkOrShowGMStore(String s) {
+    public void checkOrShowGMStore(String type) {
 
     }
 
     @Override
-    public boolean isSupportMethod(String elem) {
+    public boolean isSupportMethod(String methodName) {
         return false;
     }
 }

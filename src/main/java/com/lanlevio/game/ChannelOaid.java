@@ -29,7 +29,7 @@ public class ChannelOaid implements YZXOaidPlugin, IIdentifierListener {
     private YZXOaidCallback yzxPluginOaidCallback;
 
     @Override
-    public boolean isSupportMethod(String s) {
+    public boolean isSupportMethod(String methodName) {
         return true;
     }
 
@@ -65,21 +65,20 @@ public class ChannelOaid implements YZXOaidPlugin, IIdentifierListener {
     }
 
     @Override
-    public void OnSupport(boolean _support, IdSupplier _supplier) {
+    public void OnSupport(boolean support, IdSupplier supplier) {
         // A null supplier leaves oaid unchanged and leaves any waiting callback unfired.
-        if(_supplier == null){
+        if(supplier == null){
             return;
         }
-        oaid = _supplier.getOAID();
-        String vaid = _supplier.getVAID();
-        String aaid = _supplier.getAAID();
+        oaid = supplier.getOAID();
+        String vaid = supplier.getVAID();
+        String aaid = supplier.getAAID();
         StringBuilder builder = new StringBuilder();
-        builder.append("support: ").append(_supplier.isSupported() ? "true" : "false").append("\n");
+        builder.append("support: ").append(supplier.isSupported() ? "true" : "false").append("\n");
         builder.append("OAID: ").append(oaid).append("\n");
         builder.append("VAID: ").append(vaid).append("\n");
         builder.append("AAID: ").append(aaid).append("\n");
-        String idstext = builder.toString();
-        Log.d("OAID CALLBACK: ", idstext);
+        Log.d("OAID CALLBACK: ", builder.toString());
 
         // Fires the stored callback with whatever value the supplier returned, without checking it
         // for null.

@@ -39,7 +39,6 @@ import com.lanlevio.platfrom.verify.NTToken;
 import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -136,7 +135,7 @@ public class SDKUtils implements YZXSDKInitCallback {
 
 
     /**
-     * 1.用户登录,供客户端游戏调用
+     * 用户登录,供客户端游戏调用
      */
     public void login() {
         DJ_GameProxy.getInstance().login(getActivity(), new DJ_LoginCallBack() {
@@ -176,10 +175,10 @@ public class SDKUtils implements YZXSDKInitCallback {
                     return;
                 }
                 // The server payload is URL-encoded JSON and must be decoded before it is parsed.
-                String date= URLDecoder.decode(result.getData().getData());
-                Log.e("HAOJISDK","onSuccess:"+date);
+                String decoded= URLDecoder.decode(result.getData().getData());
+                Log.e("HAOJISDK","onSuccess:"+decoded);
                 try {
-                    JSONObject jsonObject=new JSONObject(date);
+                    JSONObject jsonObject=new JSONObject(decoded);
                     // optString returns an empty string for a missing Code, so a response without
                     // it is treated as rejected.
                     if(jsonObject.optString("Code").equals("0")){
@@ -214,31 +213,29 @@ public class SDKUtils implements YZXSDKInitCallback {
     }
 
     /**
-     * 3.应用内支付(充值)
+     * 应用内支付(充值)
      */
     public void pay(YZXPayParams payParams) {
-
-        Map<String,Object> params=new WeakHashMap<String, Object>();
         // The platform creates the order first; the channel payment starts only inside this
         // callback, using the order returned there.
         YZXSDK.getInstance().onPayOrder(payParams, new YZXPayOrderCallback() {
             @Override
             public void order(YZXPayParams params) {
-                DJ_PayParams payParams = new DJ_PayParams();
-                payParams.setAmount(params.getPrice());         //支付价格
+                DJ_PayParams djPayParams = new DJ_PayParams();
+                djPayParams.setAmount(params.getPrice());         //支付价格
                 // An empty product id falls back to the price as text, and an empty name to the
                 // price followed by "充值". For example, price 6 with no product data gives id "6"
                 // and name "6充值".
-                payParams.setProductId(TextUtils.isEmpty(params.getProductId()) ? params.getPrice()+"" : params.getProductId());//商品id
-                payParams.setProductName(TextUtils.isEmpty(params.getProductName()) ? params.getPrice() + "充值" : params.getProductName());//商品名称
+                djPayParams.setProductId(TextUtils.isEmpty(params.getProductId()) ? params.getPrice()+"" : params.getProductId());//商品id
+                djPayParams.setProductName(TextUtils.isEmpty(params.getProductName()) ? params.getPrice() + "充值" : params.getProductName());//商品名称
                 // Reads the name already set on the channel params, so an empty description falls
                 // back to the name, including the price-based default.
-                payParams.setBody(TextUtils.isEmpty(params.getProductDesc()) ? payParams.getProductName() : params.getProductDesc());  //商品描述
-                payParams.setAppOrderId(params.getOrderID());     //应用订单号
+                djPayParams.setBody(TextUtils.isEmpty(params.getProductDesc()) ? djPayParams.getProductName() : params.getProductDesc());  //商品描述
+                djPayParams.setAppOrderId(params.getOrderID());     //应用订单号
                 // The platform order id is passed both as the app order id and as the pass-through
                 // extra.
-                payParams.setAppExtInfo(params.getOrderID());    //应用透传扩展参数
-                DJ_GameProxy.getInstance().startPay(getActivity(),payParams, new DJ_PayCallBack() {
+                djPayParams.setAppExtInfo(params.getOrderID());    //应用透传扩展参数
+                DJ_GameProxy.getInstance().startPay(getActivity(),djPayParams, new DJ_PayCallBack() {
                     @Override
                     public void onPayCallback(int i, String s) {
 
@@ -249,7 +246,7 @@ public class SDKUtils implements YZXSDKInitCallback {
     }
 
     /**
-     * 4.切换帐号
+     * 切换帐号
      */
     public void switchAccount() {
         // Logging out is the whole switch; once the user logs in again, the channel reports the
@@ -258,7 +255,7 @@ public class SDKUtils implements YZXSDKInitCallback {
     }
 
     /**
-     * 5.退出接口 (调用渠道退出接口，当游戏退出时再调用统一平台退出)
+     * 退出接口 (调用渠道退出接口，当游戏退出时再调用统一平台退出)
      */
     public void exit() {
         DJ_GameProxy.getInstance().exit(getActivity(), new DJ_ExitCallback() {
@@ -277,7 +274,7 @@ public class SDKUtils implements YZXSDKInitCallback {
     }
 
     /**
-     * 6.角色数据上报接口
+     * 角色数据上报接口
      */
     public void submit(YZXAnalyticsParams params) {
         // The platform receives the raw parameters before the channel map is built with defaults.
@@ -335,7 +332,7 @@ public class SDKUtils implements YZXSDKInitCallback {
      */
     public void initChannel() {
         /**
-         * 1.App初始化
+         * App初始化
          */
         DJ_GameProxy.getInstance().appInit(getActivity(), false, new DJ_InitCallback() {
             @Override
@@ -360,7 +357,7 @@ public class SDKUtils implements YZXSDKInitCallback {
         DJ_GameProxy.getInstance().onCreate(null);
 
         /**
-         * 2.设置切换账号回调监听
+         * 设置切换账号回调监听
          */
         DJ_GameProxy.getInstance().setUserListener(getActivity(), new DJ_UserListener() {
             @Override
