@@ -115,11 +115,11 @@ public class HaoJiSplashActivity extends DJ_SplashActivity {
         long time = SharePreUtil.getLong(getApplicationContext(), SP_KEY, 0);
         long currentTimeMillis = System.currentTimeMillis();
         // 上次拒绝权限后的时限内不再请求权限
-        long less = currentTimeMillis - time;
-        // For example, a refusal one day ago gives less = 86,400,000, which is under the limit, so
-        // the permission list is emptied. A timestamp in the future gives a negative difference
-        // and does not suppress the request.
-        if (time != 0 && less > 0 && less < TIME_LIMIT) {
+        long difference = currentTimeMillis - time;
+        // For example, a refusal one day ago gives a difference of 86,400,000, which is under the
+        // limit, so the permission list is emptied. A timestamp in the future gives a negative
+        // difference and does not suppress the request.
+        if (time != 0 && difference > 0 && difference < TIME_LIMIT) {
             PERMISSIONS = new String[]{};
         }
 

@@ -75,6 +75,6 @@ public class YZXEventStatus {
      * A user-facing message shown when the base channel parameters are misconfigured, not a
      * numeric code.
      */
-    public static final String channelCongigFAILED = "初始化错误,请检查您的基本参数是否配置正确";
+    public static final String channelConfigFAILED = "初始化错误,请检查您的基本参数是否配置正确";
 
 }

@@ -143,12 +143,12 @@ public class YZXSDK {
         });
     }
 
-    public String getMetaData(String MetaData) {
-        return SDKTools.getMetaData(getActivity(), MetaData);
+    public String getMetaData(String key) {
+        return SDKTools.getMetaData(getActivity(), key);
     }
 
-    public String getMetaData(Context activity, String MetaData) {
-        return SDKTools.getMetaData(activity, MetaData);
+    public String getMetaData(Context activity, String key) {
+        return SDKTools.getMetaData(activity, key);
     }
 
     /**
@@ -352,7 +352,7 @@ public class YZXSDK {
                     e.printStackTrace();
                     YZXSDKLogger.i("初始化失败");
                     onResult(YZXEventStatus.CODE_INIT_FAI, "YZX初始化错误 请检查您的参数");
-                    Toast.makeText(activity, "初始化错误,请检查您的基本参数是否配置正确", Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, YZXEventStatus.channelConfigFAILED, Toast.LENGTH_LONG).show();
                 }
             });
         } catch (Exception e) {

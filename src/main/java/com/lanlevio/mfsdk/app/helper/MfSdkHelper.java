@@ -57,8 +57,8 @@ public class MfSdkHelper implements YZXInitCallback {
     }
 
 
-    public void init(Activity mContext, InitListener lisenter) {
-        initListener = lisenter;
+    public void init(Activity mContext, InitListener listener) {
+        initListener = listener;
         // Passing this as the callback means every SDK result arrives through the overrides below.
         YZXGameSDK.getInstance().init(mContext, this);
     }
@@ -71,8 +71,8 @@ public class MfSdkHelper implements YZXInitCallback {
         }
     }
 
-    public void reportRoleInfo(Activity mContext, MfGameRoleInfo mRoleInfo, RoleInfoListener lisenter) {
-        roleInfoListener = lisenter;
+    public void reportRoleInfo(Activity mContext, MfGameRoleInfo mRoleInfo, RoleInfoListener listener) {
+        roleInfoListener = listener;
         YZXAnalyticsParams yzxAnalyticsParams = new YZXAnalyticsParams();
         yzxAnalyticsParams.setServerid(mRoleInfo.getServerID());
         yzxAnalyticsParams.setServername(mRoleInfo.getServerName());
@@ -205,8 +205,8 @@ public class MfSdkHelper implements YZXInitCallback {
         switchAccountListener = listener;
     }
 
-    public void loginListener(Activity mContext, LoginListener lisenter) {
-        loginListener = lisenter;
+    public void loginListener(Activity mContext, LoginListener listener) {
+        loginListener = listener;
     }
 
     public void onConfigurationChanged(Configuration newConfig) {
