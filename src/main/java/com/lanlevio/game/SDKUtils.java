@@ -31,7 +31,7 @@ import com.lanlevio.platfrom.core.itf.YZXSDKInitCallback;
 import com.lanlevio.platfrom.core.plugin.analytics.YZXAnalyticsParams;
 import com.lanlevio.platfrom.core.plugin.pay.YZXPayOrderCallback;
 import com.lanlevio.platfrom.core.plugin.pay.YZXPayParams;
-import com.lanlevio.platfrom.model.AuModul;
+import com.lanlevio.platfrom.model.AuModel;
 import com.lanlevio.platfrom.net.http.callback.JsonCallback;
 import com.lanlevio.platfrom.utils.SDKTools;
 import com.lanlevio.platfrom.verify.NTToken;
@@ -166,9 +166,9 @@ public class SDKUtils implements YZXSDKInitCallback {
         params.put("ctoken",localUser.getToken());
         params.put("cuid",localUser.getUserId());
         params.put("url",localUser.getCheckTokenUrl());
-        YZXSDK.getInstance().getChannelUserInfo(params, new JsonCallback<AuModul>() {
+        YZXSDK.getInstance().getChannelUserInfo(params, new JsonCallback<AuModel>() {
             @Override
-            public void onSuccess(AuModul result) {
+            public void onSuccess(AuModel result) {
                 // A refused request carries no data and reports the same code as a failed one.
                 if (result.getData() == null) {
                     YZXSDK.getInstance().onResult(YZXEventStatus.CODE_LOGIN_FAI);

@@ -8,13 +8,13 @@ import com.lanlevio.platfrom.utils.SDKDeviceMark;
 
 public class YZXAnalyticsSupport {
 
-	public static YZXAnalyticsSupport mNTAnalyticsSupport;
+	public static YZXAnalyticsSupport instance;
 	
 	public static YZXAnalyticsSupport getInstance() {
-		if (mNTAnalyticsSupport == null) {
-			mNTAnalyticsSupport = new YZXAnalyticsSupport();
+		if (instance == null) {
+			instance = new YZXAnalyticsSupport();
 		}
-		return mNTAnalyticsSupport;
+		return instance;
 	}
 	
 	/**

@@ -4,7 +4,7 @@ package com.lanlevio.platfrom.model;
  * Reply of user/token: {code, msg, datastr, data: {data}}. The inner data is URL-encoded JSON
  * text, {"Code": "0" for a good channel token or "1", "Msg", "UserId"}, decoded by the caller.
  */
-public class AuModul {
+public class AuModel {
 
     private DataBean data;
     private int code;
