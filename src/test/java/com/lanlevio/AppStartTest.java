@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Jobs 1, 2, 3 and 18: the app shell from the manifest, its splashes and its crash upload. */
+/** The app shell from the manifest, its splashes and its crash upload. */
 public class AppStartTest extends SdkTestCase {
 
     private static final String GAME = "com.lanlevio.example.GameActivity";
@@ -53,7 +53,7 @@ public class AppStartTest extends SdkTestCase {
             "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
     private static final long HOUR = 3600_000L;
 
-    // Job 1: GameCoreApplication from the manifest.
+    // GameCoreApplication from the manifest.
     @Test
     public void appStartInitsOaidOnlyAfterPrivacyConsentAndInstallsItsHandlers() throws Exception {
         List<String> oaids = new ArrayList<>();
@@ -86,7 +86,7 @@ public class AppStartTest extends SdkTestCase {
         assertFalse(oaids.get(0).isEmpty());
     }
 
-    // Job 18: MyCrashHandler -> CrashUploadUtil -> YZXSDK.collect -> extra/collerr, then handed on.
+    // MyCrashHandler -> CrashUploadUtil -> YZXSDK.collect -> extra/collerr, then handed on.
     @Test
     public void uncaughtExceptionIsUploadedToCollerrAndHandedOn() throws Exception {
         List<Throwable> handedOn = new ArrayList<>();
@@ -116,7 +116,7 @@ public class AppStartTest extends SdkTestCase {
         }
     }
 
-    // Job 2: the launcher through the DJ policy page, its splash, HaoJi's privacy and permissions.
+    // The launcher through the DJ policy page, its splash, HaoJi's privacy and permissions.
     @Test
     public void launcherGoesThroughPolicySplashPrivacyAndPermissionsToTheGame() throws Exception {
         Activity splash = launch();
@@ -191,7 +191,7 @@ public class AppStartTest extends SdkTestCase {
         assertRequested(after, 2, STORAGE);
     }
 
-    // Job 3: YZXSplashActivity.
+    // YZXSplashActivity.
     @Test
     public void yzxSplashFadesThenShowsTheServersAgreementsThenExplainsAndRequests() throws Exception {
         long start = SystemClock.uptimeMillis();

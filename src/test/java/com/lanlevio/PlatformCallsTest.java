@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs 12-17, 19 and 20: the calls a game makes through YZXGameSDK and YZXSDK besides login and
+ * The calls a game makes through YZXGameSDK and YZXSDK besides login and
  * pay, and the default plugins that serve when no channel class exists.
  */
 public class PlatformCallsTest extends SdkTestCase {
