@@ -669,10 +669,10 @@ public class YZXSDK {
         }
     }
 
-    public void onRequestPermissionResult(int location, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
         YZXSDKLogger.i("onRequestPermissionResult");
         for (ActivityProxyImlp activityProxyImlp : activityCallbacks) {
-            activityProxyImlp.onRequestPermissionResult(location, permissions, grantResults);
+            activityProxyImlp.onRequestPermissionResult(requestCode, permissions, grantResults);
         }
     }
 
