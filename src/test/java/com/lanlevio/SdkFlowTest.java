@@ -112,7 +112,7 @@ public class SdkFlowTest extends SdkTestCase {
         // a channel token the platform rejects: the channel user is logged out
         other("ctoken", "forged");
         sdk().login(activity);
-        waitForEvent("logoutSucess");
+        waitForEvent("logoutSuccess");
         // user/login/ refused
         other("openid", "");
         sdk().login(activity);
@@ -200,10 +200,10 @@ public class SdkFlowTest extends SdkTestCase {
     }
 
     @Test
-    public void logoutReportsLogoutSucess() {
+    public void logoutReportsLogoutSuccess() {
         Activity activity = loggedInGame();
         sdk().logout(activity);
-        waitForEvent("logoutSucess");
+        waitForEvent("logoutSuccess");
     }
 
     @Test
@@ -211,7 +211,7 @@ public class SdkFlowTest extends SdkTestCase {
         Activity activity = loggedInGame();
         events.clear();
         sdk().switchAccount(activity);
-        waitForEvent("logoutSucess");
+        waitForEvent("logoutSuccess");
         sdk().login(activity);
         waitForEvent("loginSuccess");
         assertTrue(events.toString(), events.get(events.size() - 1).contains("\"openid\":\"10070_dj_user_2\""));

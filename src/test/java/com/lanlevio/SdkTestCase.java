@@ -108,14 +108,14 @@ public abstract class SdkTestCase {
         });
         sdk.logoutListener(activity, new LogoutListener() {
             @Override
-            public void logoutSucess() {
-                events.add("logoutSucess");
+            public void logoutSuccess() {
+                events.add("logoutSuccess");
             }
         });
         sdk.switchAccountListener(activity, new SwitchAccountListener() {
             @Override
-            public void onSucess() {
-                events.add("switchSucess");
+            public void onSuccess() {
+                events.add("switchSuccess");
             }
         });
         sdk.init(activity, new InitListener() {

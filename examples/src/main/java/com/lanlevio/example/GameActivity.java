@@ -35,14 +35,14 @@ public class GameActivity extends Activity {
         });
         sdk.logoutListener(this, new LogoutListener() {
             @Override
-            public void logoutSucess() {
-                System.out.println("[game] logoutSucess");
+            public void logoutSuccess() {
+                System.out.println("[game] logoutSuccess");
             }
         });
         sdk.switchAccountListener(this, new SwitchAccountListener() {
             @Override
-            public void onSucess() {
-                System.out.println("[game] switchAccount onSucess");
+            public void onSuccess() {
+                System.out.println("[game] switchAccount onSuccess");
             }
         });
         sdk.init(this, new InitListener() {

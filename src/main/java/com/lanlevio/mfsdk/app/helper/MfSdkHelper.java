@@ -268,7 +268,7 @@ public class MfSdkHelper implements YZXInitCallback {
             return;
         }
         // Reported as success whatever the token holds; the token itself is not forwarded.
-        switchAccountListener.onSucess();
+        switchAccountListener.onSuccess();
     }
 
     @Override
@@ -277,7 +277,7 @@ public class MfSdkHelper implements YZXInitCallback {
             System.out.println("未设置登出回调");
             return;
         }
-        logoutListener.logoutSucess();
+        logoutListener.logoutSuccess();
     }
 
     @Override

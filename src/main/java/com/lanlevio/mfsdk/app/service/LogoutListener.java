@@ -4,5 +4,5 @@ package com.lanlevio.mfsdk.app.service;
  * Told when the user logged out.
  */
 public interface LogoutListener {
-    void logoutSucess();
+    void logoutSuccess();
 }

@@ -4,5 +4,5 @@ package com.lanlevio.mfsdk.app.service;
  * Told when the user switched to another account.
  */
 public interface SwitchAccountListener {
-    void onSucess();
+    void onSuccess();
 }
