@@ -33,19 +33,19 @@ public class YZXEventStatus {
     public static final int CODE_ALIAS_ADD_FAILED = 17;
     public static final int CODE_ALIAS_REMOVE_SUC = 18;
     public static final int CODE_ALIAS_REMOVE_FAILED = 19;
-    public static final int CODE_PUSH_MSG_RECIEVED = 20;//push消息接收状态码
+    public static final int CODE_PUSH_MSG_RECEIVED = 20;//push消息接收状态码
     public static final int CODE_PARAM_ERROR = 21;
     public static final int CODE_PARAM_NOT_COMPLETE = 22;//上传的数据不完整
     public static final int CODE_SHARE_SUCCESS = 23;//分享成功
-    public static final int CODE_SHARE_FAILEDED = 24;//分享失败
+    public static final int CODE_SHARE_FAILED = 24;//分享失败
     public static final int CODE_UPDATE_SUCCESS = 25;//版本更新
-    public static final int CODE_UPDATE_FAILEDED = 26;//版本更新
+    public static final int CODE_UPDATE_FAILED = 26;//版本更新
     public static final int CODE_REAL_NAME_REG_SUC = 27; //实名制登录成功
-    public static final int CODE_REAL_NAME_REG_FAILEDED = 28;//实名制登录失败
+    public static final int CODE_REAL_NAME_REG_FAILED = 28;//实名制登录失败
     public static final int CODE_ADDICTION_ANTI_RESULT = 29;/// 收到防沉迷结果的回调
     public static final int CODE_PUSH_ENABLED = 30;
     public static final int CODE_POST_GIFT_SUC = 31;
-    public static final int CODE_POST_GIFT_FAILEDED = 32;
+    public static final int CODE_POST_GIFT_FAILED = 32;
     public static final int CODE_PAY_CANCEL = 33;
     public static final int CODE_PAY_UNKNOWN = 34;
     public static final int CODE_PAYING = 35;
@@ -59,8 +59,8 @@ public class YZXEventStatus {
     public static final int CODE_EXIT = 40;
     public static final int CODE_INIT_SUC_H5 = 41;
     public static final int CODE_SWITCH_SUC = 42;
-    public static final int CODE_CREAT_ROLE_SUC = 43;
-    public static final int CODE_CREAT_ROLE_FAI = 44;
+    public static final int CODE_CREATE_ROLE_SUC = 43;
+    public static final int CODE_CREATE_ROLE_FAI = 44;
     /**
      * Unlike the others, this constant lacks the CODE_ prefix, so searching for CODE_ will miss
      * it.
