@@ -24,7 +24,7 @@ import com.dj.tools.manager.DJ_PayParams;
 import com.dj.tools.manager.DJ_User;
 import com.dj.tools.manager.DJ_UserListener;
 import com.dj.tools.utils.DJ_Log;
-import com.lanlevio.platfrom.core.ActivityProxyImlp;
+import com.lanlevio.platfrom.core.ActivityProxyImpl;
 import com.lanlevio.platfrom.core.YZXEventStatus;
 import com.lanlevio.platfrom.core.YZXSDK;
 import com.lanlevio.platfrom.core.itf.YZXSDKInitCallback;
@@ -80,7 +80,7 @@ public class SDKUtils implements YZXSDKInitCallback {
         YZXSDK.setInitCallback(this);
         // Each lifecycle event of the platform's activity is passed on to the channel proxy
         // together with that activity.
-        YZXSDK.getInstance().registerActivity(new ActivityProxyImlp() {
+        YZXSDK.getInstance().registerActivity(new ActivityProxyImpl() {
             @Override
             public void onCreate() {
             }

@@ -77,7 +77,7 @@ public class YZXSDK {
      * Lifecycle forwarders in registration order. Entries are never removed, so registering the
      * same proxy twice delivers every event to it twice.
      */
-    private List<ActivityProxyImlp> activityCallbacks = new ArrayList<>();
+    private List<ActivityProxyImpl> activityCallbacks = new ArrayList<>();
     /**
      * Null until a login succeeds with a listener set, and null again after onLogout. Several
      * methods dereference it without a check.
@@ -447,9 +447,9 @@ public class YZXSDK {
         }
     }
 
-    public void onAuthentication(int result, boolean base64) {
+    public void onAuthentication(int result, boolean status) {
         if (this.listeners != null) {
-            this.listeners.onAuthentication(result, base64);
+            this.listeners.onAuthentication(result, status);
         }
     }
 
@@ -527,42 +527,42 @@ public class YZXSDK {
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         YZXSDKLogger.i("onRequestPermissionsResult");
-        for (ActivityProxyImlp activityProxyImlp : activityCallbacks) {
-            activityProxyImlp.onRequestPermissionResult(requestCode, permissions, grantResults);
+        for (ActivityProxyImpl activityProxyImpl : activityCallbacks) {
+            activityProxyImpl.onRequestPermissionResult(requestCode, permissions, grantResults);
         }
     }
 
     public void onKeyDown(int keyCode, KeyEvent event) {
         YZXSDKLogger.i("onKeyDown");
-        for (ActivityProxyImlp activityProxyImlp : activityCallbacks) {
-            activityProxyImlp.onKeyDown(keyCode, event);
+        for (ActivityProxyImpl activityProxyImpl : activityCallbacks) {
+            activityProxyImpl.onKeyDown(keyCode, event);
         }
     }
 
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         YZXSDKLogger.i("onActivityResult");
-        for (ActivityProxyImlp activityProxyImlp : activityCallbacks) {
-            activityProxyImlp.onActivityResult(requestCode, resultCode, data);
+        for (ActivityProxyImpl activityProxyImpl : activityCallbacks) {
+            activityProxyImpl.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     public void attachBaseContext() {
         YZXSDKLogger.i("attachBaseContext");
-        for (ActivityProxyImlp activityProxyImlp : activityCallbacks) {
-            activityProxyImlp.attachBaseContext();
+        for (ActivityProxyImpl activityProxyImpl : activityCallbacks) {
+            activityProxyImpl.attachBaseContext();
         }
     }
 
-    public void registerActivity(ActivityProxyImlp activityProxyImlp) {
+    public void registerActivity(ActivityProxyImpl activityProxyImpl) {
         YZXSDKLogger.i("注册生命周期");
-        activityCallbacks.add(activityProxyImlp);
+        activityCallbacks.add(activityProxyImpl);
     }
 
     public void onBackPressed() {
         YZXSDKLogger.i("onBackPressed");
-        for (ActivityProxyImlp activityProxyImlp : activityCallbacks) {
-            activityProxyImlp.onBackPressed();
+        for (ActivityProxyImpl activityProxyImpl : activityCallbacks) {
+            activityProxyImpl.onBackPressed();
         }
     }
 
@@ -581,112 +581,112 @@ public class YZXSDK {
      */
     public void onCreate(Bundle bundle) {
         YZXSDKLogger.i("onCreate bundle");
-        for (ActivityProxyImlp activityProxyImlp : activityCallbacks) {
-            activityProxyImlp.onCreate();
-            activityProxyImlp.onCreate(bundle);
+        for (ActivityProxyImpl activityProxyImpl : activityCallbacks) {
+            activityProxyImpl.onCreate();
+            activityProxyImpl.onCreate(bundle);
         }
     }
 
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         YZXSDKLogger.i("onRestoreInstanceState bundle");
-        for (ActivityProxyImlp activityProxyImlp : activityCallbacks) {
-            activityProxyImlp.onRestoreInstanceState(savedInstanceState);
+        for (ActivityProxyImpl activityProxyImpl : activityCallbacks) {
+            activityProxyImpl.onRestoreInstanceState(savedInstanceState);
         }
     }
 
 
     public void onSaveInstanceState(Bundle outState) {
         YZXSDKLogger.i("onSaveInstanceState bundle");
-        for (ActivityProxyImlp activityProxyImlp : activityCallbacks) {
-            activityProxyImlp.onSaveInstanceState(outState);
+        for (ActivityProxyImpl activityProxyImpl : activityCallbacks) {
+            activityProxyImpl.onSaveInstanceState(outState);
         }
     }
 
 
     public void onInstall() {
         YZXSDKLogger.i("onInstall");
-        for (ActivityProxyImlp activityProxyImlp : activityCallbacks) {
-            activityProxyImlp.onInstall();
+        for (ActivityProxyImpl activityProxyImpl : activityCallbacks) {
+            activityProxyImpl.onInstall();
         }
     }
 
     public void onStart() {
         YZXSDKLogger.i("onStart");
-        for (ActivityProxyImlp activityProxyImlp : activityCallbacks) {
-            activityProxyImlp.onStart();
+        for (ActivityProxyImpl activityProxyImpl : activityCallbacks) {
+            activityProxyImpl.onStart();
         }
     }
 
 
     public void onPause() {
         YZXSDKLogger.i("onPause");
-        for (ActivityProxyImlp activityProxyImlp : activityCallbacks) {
-            activityProxyImlp.onPause();
+        for (ActivityProxyImpl activityProxyImpl : activityCallbacks) {
+            activityProxyImpl.onPause();
         }
     }
 
 
     public void onResume() {
         YZXSDKLogger.i("onResume");
-        for (ActivityProxyImlp activityProxyImlp : activityCallbacks) {
-            activityProxyImlp.onResume();
+        for (ActivityProxyImpl activityProxyImpl : activityCallbacks) {
+            activityProxyImpl.onResume();
         }
     }
 
     public void onNewIntent(Intent intent) {
         YZXSDKLogger.i("onNewIntent");
-        for (ActivityProxyImlp activityProxyImlp : activityCallbacks) {
-            activityProxyImlp.onNewIntent(intent);
+        for (ActivityProxyImpl activityProxyImpl : activityCallbacks) {
+            activityProxyImpl.onNewIntent(intent);
         }
     }
 
     public void onStop() {
         YZXSDKLogger.i("onStop");
-        for (ActivityProxyImlp activityProxyImlp : activityCallbacks) {
-            activityProxyImlp.onStop();
+        for (ActivityProxyImpl activityProxyImpl : activityCallbacks) {
+            activityProxyImpl.onStop();
         }
     }
 
 
     public void onDestroy() {
         YZXSDKLogger.i("onDestroy");
-        for (ActivityProxyImlp activityProxyImlp : activityCallbacks) {
-            activityProxyImlp.onDestroy();
+        for (ActivityProxyImpl activityProxyImpl : activityCallbacks) {
+            activityProxyImpl.onDestroy();
         }
     }
 
     public void onRestart() {
         YZXSDKLogger.i("onRestart");
-        for (ActivityProxyImlp activityProxyImlp : activityCallbacks) {
-            activityProxyImlp.onRestart();
+        for (ActivityProxyImpl activityProxyImpl : activityCallbacks) {
+            activityProxyImpl.onRestart();
         }
     }
 
     public void onConfigurationChanged(Configuration newConfig) {
         YZXSDKLogger.i("onConfigurationChanged");
-        for (ActivityProxyImlp activityProxyImlp : activityCallbacks) {
-            activityProxyImlp.onConfigurationChanged(newConfig);
+        for (ActivityProxyImpl activityProxyImpl : activityCallbacks) {
+            activityProxyImpl.onConfigurationChanged(newConfig);
         }
     }
 
     public void onRequestPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
         YZXSDKLogger.i("onRequestPermissionResult");
-        for (ActivityProxyImlp activityProxyImlp : activityCallbacks) {
-            activityProxyImlp.onRequestPermissionResult(requestCode, permissions, grantResults);
+        for (ActivityProxyImpl activityProxyImpl : activityCallbacks) {
+            activityProxyImpl.onRequestPermissionResult(requestCode, permissions, grantResults);
         }
     }
 
     public void dispatchTouchEvent(MotionEvent event) {
         YZXSDKLogger.i("dispatchTouchEvent");
-        for (ActivityProxyImlp activityProxyImlp : activityCallbacks) {
-            activityProxyImlp.dispatchTouchEvent(event);
+        for (ActivityProxyImpl activityProxyImpl : activityCallbacks) {
+            activityProxyImpl.dispatchTouchEvent(event);
         }
     }
 
     public void onWindowFocusChanged(boolean hasFocus) {
         YZXSDKLogger.i("onWindowFocusChanged");
-        for (ActivityProxyImlp activityProxyImlp : activityCallbacks) {
-            activityProxyImlp.onWindowFocusChanged(hasFocus);
+        for (ActivityProxyImpl activityProxyImpl : activityCallbacks) {
+            activityProxyImpl.onWindowFocusChanged(hasFocus);
         }
     }
 

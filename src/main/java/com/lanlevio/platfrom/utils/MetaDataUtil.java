@@ -93,8 +93,8 @@ public class MetaDataUtil {
 	/**
 	 * 获取Service的metadata
 	 */
-	public static String getMetaDataInService(Context context, Class<?> serverClazz, String metaDataName) {
-		ComponentName cn = new ComponentName(context, serverClazz);
+	public static String getMetaDataInService(Context context, Class<?> serviceClazz, String metaDataName) {
+		ComponentName cn = new ComponentName(context, serviceClazz);
 		ServiceInfo info;
 		try {
 			info = context.getPackageManager().getServiceInfo(cn, PackageManager.GET_META_DATA);

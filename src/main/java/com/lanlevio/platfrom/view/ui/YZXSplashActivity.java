@@ -236,14 +236,14 @@ public class YZXSplashActivity extends Activity {
      */
     private void requestPermissionAlert() {
         StringBuilder permissionStr = new StringBuilder();
-        String storagePhone = "存储权限：用于下载并保存内容，或者通过缓存来实现相应服务等功能\n";
+        String storage = "存储权限：用于下载并保存内容，或者通过缓存来实现相应服务等功能\n";
         String readPhone = "设备权限：用于识别设备，进行安全保障等相关功能\n";
         for (String p : this.PERMISSIONS) {
             if (p.equals("android.permission.READ_PHONE_STATE")) {
                 permissionStr.append(readPhone);
             }
             if (p.equals("android.permission.READ_EXTERNAL_STORAGE")) {
-                permissionStr.append(storagePhone);
+                permissionStr.append(storage);
             }
         }
         YZXSDKAltDialog.showDialog(this, false, "权限申请说明", "为了提供完善的服务，我们需要申请以下权限:\n" + permissionStr, "确认", new Runnable() {

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
  * ActivityProxy with every hook empty, so a forwarder registered with
  * YZXSDK.registerActivity overrides only the events it needs.
  */
-public class ActivityProxyImlp implements ActivityProxy {
+public class ActivityProxyImpl implements ActivityProxy {
 
     @Override
     public void onInstall() {
